@@ -1,0 +1,169 @@
+package com.github.ixvivan.basemodslib.client.gui.about_the_lib;
+
+import com.github.ixvivan.DotNetLayer.System.Action1;
+import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IEnumerable;
+import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IEnumerator;
+import com.github.ixvivan.basemodslib.BaseModsLib;
+import com.github.ixvivan.basemodslib.mods.reporting.IMessage;
+import com.github.ixvivan.basemodslib.mods.reporting.MessageReporter;
+import com.github.ixvivan.basemodslib.mods.reporting.MessageSeverity;
+import com.github.ixvivan.basemodslib.utils.collections.CollectionManipulations;
+
+import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+
+import java.util.Optional;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.MultiLineTextWidget;
+import net.minecraft.client.gui.components.StringWidget;
+import net.minecraft.client.gui.screens.ConfirmLinkScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.util.Util;
+
+/**
+ *
+ * Specific screen implementation for the reported messages by the message reporter...
+ *
+ * */
+public final class MessageReporterMessagesScreen extends BaseAboutScreen {
+
+    /**
+     * Serves both as the button's press handler and as the confirmation callback, so one object
+     * carries the URL through both steps.
+     */
+    private static final class ButtonOpenUrl implements Button.OnPress, BooleanConsumer {
+
+        public ButtonOpenUrl(Screen parent, String u) {
+            this.parent = parent;
+            this.url = u;
+        }
+
+        private final Screen parent;
+        private final String url;
+
+        @Override
+        public void onPress(Button button) {
+            Minecraft.getInstance().setScreen(new ConfirmLinkScreen(this, url, true));
+        }
+
+        @Override public void accept(boolean result) {
+            if (result) {
+                Util.getPlatform().openUri(this.url);
+            }
+            // The parent screen is restored whether the link was confirmed or declined.
+            Minecraft.getInstance().setScreen(this.parent);
+        }
+    }
+
+    public MessageReporterMessagesScreen(Screen parent)
+    {
+        super(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.title"), parent);
+        super.SetWorkAreaSpacing(10);
+        // Built in the constructor, so the screen shows only the messages reported before it was
+        // created.
+        this.InitLayout();
+    }
+
+    /**
+     * Sections appear in the order error, warning, info, recommendation; a section gets its header
+     * only if it has at least one message.
+     */
+    private void InitLayout()
+    {
+        final MessageReporter message_reporter = BaseModsLib.GetMessageReporter();
+        IEnumerable<IMessage> enumerable = message_reporter.GetReportedMessages(MessageSeverity.ERROR);
+        if (!CollectionManipulations.IsEmpty(enumerable)) {
+            super.AddWorkAreaWidget(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.header_error"), this.font));
+            try(IEnumerator<IMessage> en = enumerable.GetEnumerator()) {
+                while (en.MoveNext()) {
+                    ConstructMessageToWidgets(en.getCurrent(), this::AddWorkAreaWidget);
+                }
+            }
+        }
+        enumerable = message_reporter.GetReportedMessages(MessageSeverity.WARNING);
+        if (!CollectionManipulations.IsEmpty(enumerable)) {
+            super.AddWorkAreaWidget(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.header_warn"), this.font));
+            try(IEnumerator<IMessage> en = enumerable.GetEnumerator()) {
+                while (en.MoveNext()) {
+                    ConstructMessageToWidgets(en.getCurrent(), this::AddWorkAreaWidget);
+                }
+            }
+        }
+        enumerable = message_reporter.GetReportedMessages(MessageSeverity.INFO);
+        if (!CollectionManipulations.IsEmpty(enumerable)) {
+            super.AddWorkAreaWidget(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.header_info"), this.font));
+            try(IEnumerator<IMessage> en = enumerable.GetEnumerator()) {
+                while (en.MoveNext()) {
+                    ConstructMessageToWidgets(en.getCurrent(), this::AddWorkAreaWidget);
+                }
+            }
+        }
+        enumerable = message_reporter.GetReportedMessages(MessageSeverity.RECOMMENDATION);
+        if (!CollectionManipulations.IsEmpty(enumerable)) {
+            super.AddWorkAreaWidget(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.header_recommendation"), this.font));
+            try(IEnumerator<IMessage> en = enumerable.GetEnumerator()) {
+                while (en.MoveNext()) {
+                    ConstructMessageToWidgets(en.getCurrent(), this::AddWorkAreaWidget);
+                }
+            }
+        }
+    }
+
+    /**
+     * Each message becomes: separator, severity, text, an optional URL button, optional
+     * attributes, separator. Consecutive messages therefore have two separator lines between them.
+     */
+    private void ConstructMessageToWidgets(IMessage message, Action1<AbstractWidget> action)
+    {
+        // Separate messages from each other
+        action.action(new StringWidget(Component.literal("-----------------------------------------------------------------------"), this.font));
+        // Add the severity information
+        action.action(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.severity", message.GetSeverity().severity_key().toUpperCase()), font));
+        // Write the message to the widget.
+        action.action(new MultiLineTextWidget(message.GetMessage(), font));
+        // Check if there is an associated issue URL, and if yes, then show it. 
+        final String s;
+        // An empty URL means there is no issue link, so no button is added.
+        if (!(s = message.GetAssociatedIssueURL()).isEmpty()) {
+            MutableComponent c = Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.see_url");
+            // The text width is capped to the work area first and 20 px of padding is added after,
+            // so the button can be up to 20 px wider than the area.
+            action.action(Button.builder(c, new ButtonOpenUrl(this, s)).width(this.BoundToMaxOfWorkArea(font.width(c)) + 20).build());
+        }
+        // The associated attributes.
+        IEnumerable<String> c;
+        if (!CollectionManipulations.IsEmpty((c = message.GetAttributeKeys()))) {
+            action.action(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.attributes_header"), font));
+            try(IEnumerator<String> en = c.GetEnumerator()) {
+                String attr;
+                while (en.MoveNext()) {
+                    // One line per attribute key, holding the key and its stringified value.
+                    action.action(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.attribute_and_value",
+                        (attr = en.getCurrent()),
+                        StringifyAttributeValue(message.GetAttribute(attr))
+                    ), this.font));
+                }
+            }
+        }
+        // Separate messages from each other
+        action.action(new StringWidget(Component.literal("-----------------------------------------------------------------------"), this.font));
+    }
+
+    /**
+     * An empty Optional yields "<EMPTY>". A toString() that throws yields "<EXCEPTION>", so one
+     * bad attribute does not stop the screen from being built.
+     */
+    private static String StringifyAttributeValue(Optional<Object> value)
+    {
+        if (value.isEmpty()) return "<EMPTY>";
+        try {
+            return value.get().toString();
+        } catch (Exception ex) {
+            return "<EXCEPTION>";
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.github.ixvivan.basemodslib.mods.reporting.messages;
+
+import com.github.ixvivan.DotNetLayer.System.ArgumentNullException;
+import com.github.ixvivan.DotNetLayer.System.StringUtils;
+import com.github.ixvivan.basemodslib.mods.reporting.MessageSeverity;
+
+import net.minecraft.network.chat.Component;
+
+/**
+ * A message with fixed ERROR severity. Subclasses can still add attributes.
+ */
+public class ErrorMessage extends Message
+{
+    public ErrorMessage(Component message) throws ArgumentNullException
+    {
+        // An empty URL means no link, matching the interface default. Passing null would throw.
+        this(message, StringUtils.Empty);
+    }
+
+    public ErrorMessage(Component message, String associated_issue_URL) throws ArgumentNullException
+    {
+        SetMessage(message);
+        SetSeverity(MessageSeverity.ERROR);
+        SetAssociatedIssueURL(associated_issue_URL);
+    }
+}
