@@ -5,8 +5,10 @@ import com.github.ixvivan.DotNetLayer.System.AttributeTargets;
 import com.github.ixvivan.DotNetLayer.System.AttributeUsage;
 
 import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 /**
  * Specifies that although a null value isn't generally allowed as input for this input field or parameter,
@@ -14,6 +16,9 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
+// TYPE_USE lets it mark array types (byte @X []); the declaration targets keep its other uses.
+@Target({ ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.FIELD, ElementType.METHOD,
+        ElementType.LOCAL_VARIABLE, ElementType.RECORD_COMPONENT })
 @Attribute
 @AttributeUsage({AttributeTargets.Parameter, AttributeTargets.Field})
 public @interface AllowNull {}

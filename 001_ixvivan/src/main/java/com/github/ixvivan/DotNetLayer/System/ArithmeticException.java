@@ -1,0 +1,17 @@
+package com.github.ixvivan.DotNetLayer.System;
+
+import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.AllowNull;
+
+/**
+ * The exception that is thrown for errors in an arithmetic, casting, or conversion operation.
+ */
+public class ArithmeticException extends SystemException
+{
+    /**
+     * @param message The message that describes the error; may be null.
+     * @param innerException The exception that caused this one; may be null.
+     */
+    public ArithmeticException(@AllowNull String message, @AllowNull Exception innerException) {
+        super(message, innerException);
+    }
+}
