@@ -156,8 +156,9 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
 
         @Override
         public boolean containsAll(Collection<?> c) {
-            // Delegates the element checks to CollectionHelpers against the dictionary itself.
-            return CollectionHelpers.ContainsAll(dictionary,c);
+            // Each element goes through contains, which converts the entry to a KeyValuePair.
+            for (Object o : c) if (!contains(o)) return false;
+            return true;
         }
 
         @Override

@@ -73,7 +73,7 @@ public class IntList extends BasePrimitiveList implements IList<Integer> , ITrav
         // size is known.
         EnsureCapacity(count);
         try (IIntEnumerator en = enumerable.GetEnumerator()) {
-            AddItem(en.getCurrent());
+            while (en.MoveNext()) AddItem(en.getCurrent());
         }
     }
 
@@ -202,7 +202,7 @@ public class IntList extends BasePrimitiveList implements IList<Integer> , ITrav
         public void setItem(int index, @DisallowNull Integer item) { synchronized(lock) { super.setItem(index, item); } }
 
         @Override
-        public void EnsureCapacity(int n_elements) { synchronized (lock) { super.EnsureCapacity(n_elements); } }
+        public void EnsureCapacity(int n_elements) { if (lock == null) super.EnsureCapacity(n_elements); else synchronized (lock) { super.EnsureCapacity(n_elements); } }
 
         @Override
         public void CopyTo(Object array, int arrayIndex) { synchronized(lock) { super.CopyTo(array , arrayIndex); } }

@@ -60,7 +60,7 @@ public class LongList extends BasePrimitiveList implements IList<Long> , ITraver
             count = c.getCount();
         EnsureCapacity(count);
         try (ILongEnumerator en = enumerable.GetEnumerator()) {
-            AddItem(en.getCurrent());
+            while (en.MoveNext()) AddItem(en.getCurrent());
         }
     }
 
@@ -184,7 +184,7 @@ public class LongList extends BasePrimitiveList implements IList<Long> , ITraver
         public void setItem(int index, @DisallowNull Long item) { synchronized(lock) { super.setItem(index, item); } }
 
         @Override
-        public void EnsureCapacity(int n_elements) { synchronized (lock) { super.EnsureCapacity(n_elements); } }
+        public void EnsureCapacity(int n_elements) { if (lock == null) super.EnsureCapacity(n_elements); else synchronized (lock) { super.EnsureCapacity(n_elements); } }
 
         @Override
         public void CopyTo(Object array, int arrayIndex) { synchronized(lock) { super.CopyTo(array , arrayIndex); } }

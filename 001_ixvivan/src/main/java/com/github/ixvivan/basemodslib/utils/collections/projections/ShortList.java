@@ -179,7 +179,7 @@ public class ShortList extends BasePrimitiveList implements IList<Short> , ITrav
 
         @Override
         public void EnsureCapacity(int n_elements) {
-            synchronized(lock) { super.EnsureCapacity(n_elements); }
+            if (lock == null) super.EnsureCapacity(n_elements); else synchronized(lock) { super.EnsureCapacity(n_elements); }
         }
 
         @Override

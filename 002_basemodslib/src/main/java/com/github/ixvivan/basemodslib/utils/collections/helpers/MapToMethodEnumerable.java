@@ -128,12 +128,12 @@ public class MapToMethodEnumerable<TS,TR> extends BaseEnumerable<TR> {
 		// Otherwise the first matching interface, in this order, decides which counting or
 		// indexing the mapped result exposes.
 		if (CollectionManipulations.IsEmpty(enumerable)) return new EmptyBaseEnumerable<>();
-		else if (enumerable instanceof ICountableCollection<TS> c) 
-			return new Countable<>(c,converter);
 		else if (enumerable instanceof ITraversableCollection<TS> t) 
 			return new Traversable<TS,TR>(t,converter);
 		else if (enumerable instanceof IList<TS> t)
 			return new TraversableFromList<TS,TR>(t, converter);
+		else if (enumerable instanceof ICountableCollection<TS> c) 
+			return new Countable<>(c,converter);
 		else if (enumerable instanceof ICollection<TS> c) 
 			return new CountableFromCollection<>(c,converter);
 		else return new MapToMethodEnumerable<>(enumerable,converter);
