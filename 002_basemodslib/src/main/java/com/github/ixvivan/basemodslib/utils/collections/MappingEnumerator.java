@@ -17,19 +17,7 @@ public final class MappingEnumerator<TS, TR> implements IEnumerator<TR>
     private final Func2<TS, TR> mapper;
 
     /**
-     * Creates the enumerator with a {@link Converter}.
-     * @param source The enumerator to read from.
-     * @param converter Converts each source element.
-     * @throws ArgumentNullException If an argument is {@code null}.
-     */
-    public MappingEnumerator(IEnumerator<TS> source, Converter<TS, TR> converter) throws ArgumentNullException
-    {
-        ArgumentNullException.ThrowIfNull(converter, "converter");
-        this(source, (Func2<TS, TR>) converter::convert);
-    }
-
-    /**
-     * Creates the enumerator with a {@link Func2}.
+     * Creates the enumerator; a {@link Converter} is a {@link Func2} too.
      * @param source The enumerator to read from.
      * @param mapper Converts each source element.
      * @throws ArgumentNullException If an argument is {@code null}.
