@@ -3,15 +3,11 @@ package com.github.ixvivan.basemodslib.utils.collections;
 import com.github.ixvivan.DotNetLayer.System.ArgumentException;
 import com.github.ixvivan.DotNetLayer.System.ArgumentNullException;
 import com.github.ixvivan.DotNetLayer.System.ArgumentOutOfRangeException;
-import com.github.ixvivan.DotNetLayer.ByRefParameter;
-import com.github.ixvivan.DotNetLayer.System.Collections.Generic.ICollection;
-import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IDictionary;
+import com.github.ixvivan.DotNetLayer.System.Collections.Generic.Dictionary;
 import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IEnumerable;
 import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IEnumerator;
 import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IList;
-import com.github.ixvivan.DotNetLayer.System.Collections.Generic.KeyValuePair;
 import com.github.ixvivan.DotNetLayer.System.InvalidOperationException;
-import com.github.ixvivan.DotNetLayer.System.NotSupportedException;
 import com.github.ixvivan.basemodslib.utils.ISynchronizedByObject;
 import com.github.ixvivan.basemodslib.utils.collections.comparers.JavaComparatorComparer;
 import com.github.ixvivan.basemodslib.utils.collections.helpers.WrappedJavaMapFromIDictionary;
@@ -23,10 +19,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -189,47 +183,10 @@ class CollectionsTest
         assertTrue(CollectionManipulations.IsEmpty(CollectionManipulations.MapTo(empty, x -> x)));
     }
 
-    /** A read-only ICollection over a Java list, as a dictionary's keys or values. */
-    private record View<T>(List<T> items) implements ICollection<T>
-    {
-        public int getCount() { return items.size(); }
-        public boolean getIsReadOnly() { return true; }
-        public void Add(T item) { throw new NotSupportedException(); }
-        public void Clear() { throw new NotSupportedException(); }
-        public boolean Contains(T item) { return items.contains(item); }
-        public void CopyTo(T[] array, int index) { throw new NotSupportedException(); }
-        public boolean Remove(T item) { throw new NotSupportedException(); }
-        public IEnumerator<T> GetEnumerator() { return CollectionManipulations.AsList(items).GetEnumerator(); }
-    }
-
-    /** An IDictionary over a Java map (DotNetLayer's Dictionary does not implement IDictionary). */
-    private static final class MapDictionary<K, V> implements IDictionary<K, V>
-    {
-        private final Map<K, V> map = new LinkedHashMap<>();
-        public boolean ContainsKey(K key) { return map.containsKey(key); }
-        public ICollection<K> getKeys() { return new View<>(List.copyOf(map.keySet())); }
-        public ICollection<V> getValues() { return new View<>(List.copyOf(map.values())); }
-        public boolean TryGetValue(K key, ByRefParameter<V> value) { value.Value = map.get(key); return map.containsKey(key); }
-        public void setItem(K key, V value) { map.put(key, value); }
-        public boolean Remove_Ordinal2(K key) { return map.remove(key) != null; }
-        public void Add(K key, V value) { map.put(key, value); }
-        public int getCount() { return map.size(); }
-        public boolean getIsReadOnly() { return false; }
-        public void Add(KeyValuePair<K, V> item) { Add(item.getKey(), item.getValue()); }
-        public void Clear() { map.clear(); }
-        public boolean Contains(KeyValuePair<K, V> item) { return map.containsKey(item.getKey()) && Objects.equals(map.get(item.getKey()), item.getValue()); }
-        public void CopyTo(KeyValuePair<K, V>[] array, int index) { throw new NotSupportedException(); }
-        public boolean Remove(KeyValuePair<K, V> item) { return Contains(item) && Remove_Ordinal2(item.getKey()); }
-        public IEnumerator<KeyValuePair<K, V>> GetEnumerator()
-        {
-            return CollectionManipulations.AsList(map.entrySet().stream().map(e -> new KeyValuePair<>(e.getKey(), e.getValue())).toList()).GetEnumerator();
-        }
-    }
-
     @Test
     void WrappedJavaMapAndSetWriteThroughToTheDictionaryAndComparatorComparer()
     {
-        MapDictionary<String, Integer> dictionary = new MapDictionary<>();
+        Dictionary<String, Integer> dictionary = new Dictionary<>(4);
         Map<String, Integer> map = new WrappedJavaMapFromIDictionary<>(dictionary);
         assertNull(map.put("a", 1));
         assertEquals(1, map.put("a", 2));

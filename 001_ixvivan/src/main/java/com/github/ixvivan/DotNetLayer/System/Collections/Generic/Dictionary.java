@@ -7,8 +7,12 @@ import com.github.ixvivan.DotNetLayer.System.ArgumentOutOfRangeException;
 import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.AllowNull;
 import com.github.ixvivan.DotNetLayer.System.StringUtils;
 
+import com.github.ixvivan.DotNetLayer.System.NotSupportedException;
+
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * A collection of keys and values; keys are unique and not null. Keys are compared with the comparer
@@ -17,7 +21,7 @@ import java.util.Objects;
  * @param <TKey> The type of the keys.
  * @param <TValue> The type of the values.
  */
-public class Dictionary<TKey, TValue>
+public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
 {
     @AllowNull
     private final IEqualityComparer<? super TKey> comparer;
@@ -50,7 +54,27 @@ public class Dictionary<TKey, TValue>
      * Gets the number of entries.
      * @return The entry count.
      */
+    @Override
     public int getCount() { return entries.size(); }
+
+    /**
+     * A dictionary can always be changed.
+     * @return false.
+     */
+    @Override
+    public boolean getIsReadOnly() { return false; }
+
+    /**
+     * Determines whether a key is present.
+     * @param key The key to find.
+     * @return true if the key was found.
+     */
+    @Override
+    public boolean ContainsKey(TKey key) throws ArgumentNullException
+    {
+        ArgumentNullException.ThrowIfNull(key, "key");
+        return entries.containsKey(new Key(key));
+    }
 
     /**
      * Gets the value stored under a key.
@@ -58,6 +82,7 @@ public class Dictionary<TKey, TValue>
      * @param value Receives the value, or null when the key is missing.
      * @return true if the key was found.
      */
+    @Override
     public boolean TryGetValue(TKey key, ByRefParameter<TValue> value) throws ArgumentNullException
     {
         ArgumentNullException.ThrowIfNull(key, "key");
@@ -74,6 +99,7 @@ public class Dictionary<TKey, TValue>
      * @param value The value; may be null.
      * @throws ArgumentException If the key is already present.
      */
+    @Override
     public void Add(TKey key, @AllowNull TValue value) throws ArgumentNullException, ArgumentException
     {
         ArgumentNullException.ThrowIfNull(key, "key");
@@ -95,12 +121,118 @@ public class Dictionary<TKey, TValue>
     }
 
     /**
-     * Gets a live view of the keys, in the order they were added.
+     * Adds or replaces the value stored under a key.
+     * @param key The key.
+     * @param value The value; may be null.
+     */
+    @Override
+    public void setItem(TKey key, @AllowNull TValue value) throws ArgumentNullException
+    {
+        ArgumentNullException.ThrowIfNull(key, "key");
+        entries.put(new Key(key), value);
+    }
+
+    /**
+     * Removes the entry of a key.
+     * @param key The key to remove.
+     * @return true if the key was present.
+     */
+    @Override
+    public boolean Remove_Ordinal2(TKey key) throws ArgumentNullException
+    {
+        ArgumentNullException.ThrowIfNull(key, "key");
+        Key k = new Key(key);
+        boolean found = entries.containsKey(k);
+        entries.remove(k);
+        return found;
+    }
+
+    /**
+     * Adds an entry.
+     * @param item The key and value.
+     * @throws ArgumentException If the key is already present.
+     */
+    @Override
+    public void Add(KeyValuePair<TKey, TValue> item) throws ArgumentNullException, ArgumentException
+    {
+        ArgumentNullException.ThrowIfNull(item, "item");
+        Add(item.getKey(), item.getValue());
+    }
+
+    /**
+     * Removes all entries.
+     */
+    @Override
+    public void Clear() { entries.clear(); }
+
+    /**
+     * Determines whether a key is present with the given value.
+     * @param item The key and value.
+     * @return true if found.
+     */
+    @Override
+    public boolean Contains(KeyValuePair<TKey, TValue> item) throws ArgumentNullException
+    {
+        ArgumentNullException.ThrowIfNull(item, "item");
+        Key k = new Key(item.getKey());
+        return entries.containsKey(k) && Objects.equals(entries.get(k), item.getValue());
+    }
+
+    /**
+     * Copies the entries, in the order they were added, to an array.
+     * @param array The destination array.
+     * @param arrayIndex The index in {@code array} at which copying begins.
+     */
+    @Override
+    public void CopyTo(KeyValuePair<TKey, TValue>[] array, int arrayIndex)
+    {
+        new View<>(this::Pairs).CopyTo(array, arrayIndex);
+    }
+
+    /**
+     * Removes a key if it is present with the given value.
+     * @param item The key and value.
+     * @return true if the entry was removed.
+     */
+    @Override
+    public boolean Remove(KeyValuePair<TKey, TValue> item) throws ArgumentNullException
+    {
+        return Contains(item) && Remove_Ordinal2(item.getKey());
+    }
+
+    /**
+     * Enumerates the entries in the order they were added.
+     * @return The enumerator.
+     */
+    @Override
+    public IEnumerator<KeyValuePair<TKey, TValue>> GetEnumerator()
+    {
+        return new View<>(this::Pairs).GetEnumerator();
+    }
+
+    private Collection<KeyValuePair<TKey, TValue>> Pairs()
+    {
+        return entries.entrySet().stream().map(e -> new KeyValuePair<>(e.getKey().value, e.getValue())).toList();
+    }
+
+    /**
+     * Gets a live, read-only view of the keys, in the order they were added.
      * @return The keys; enumerating it later also shows keys added since.
      */
-    public IEnumerable<TKey> getKeys()
+    @Override
+    public ICollection<TKey> getKeys()
     {
-        return () -> new IterableEnumerator<TKey>(() -> entries.keySet().stream().map(k -> k.value).iterator());
+        return new View<>(() -> entries.keySet().stream().map(k -> k.value).toList());
+    }
+
+    /**
+     * Gets a live, read-only view of the values, in the order their keys were added.
+     * @return The values.
+     */
+    @Override
+    public ICollection<TValue> getValues()
+    {
+        return new View<>(entries::values);
     }
 
     /**
@@ -134,5 +266,42 @@ public class Dictionary<TKey, TValue>
         {
             return comparer == null ? Objects.hashCode(value) : comparer.GetHashCode(value);
         }
+    }
+
+    /**
+     * A read-only collection over what the supplier gives at each call.
+     */
+    private record View<T>(Supplier<Collection<T>> items) implements ICollection<T>
+    {
+        @Override
+        public int getCount() { return items.get().size(); }
+
+        @Override
+        public boolean getIsReadOnly() { return true; }
+
+        @Override
+        public void Add(T item) { throw new NotSupportedException("The collection is read-only."); }
+
+        @Override
+        public void Clear() { throw new NotSupportedException("The collection is read-only."); }
+
+        @Override
+        public boolean Contains(T item) { return items.get().contains(item); }
+
+        @Override
+        public void CopyTo(T[] array, int arrayIndex)
+        {
+            ArgumentNullException.ThrowIfNull(array, "array");
+            Collection<T> c = items.get();
+            if (arrayIndex < 0 || arrayIndex + c.size() > array.length)
+                throw new ArgumentOutOfRangeException("arrayIndex", "The array is too small from this index.");
+            for (T item : c) array[arrayIndex++] = item;
+        }
+
+        @Override
+        public boolean Remove(T item) { throw new NotSupportedException("The collection is read-only."); }
+
+        @Override
+        public IEnumerator<T> GetEnumerator() { return new IterableEnumerator<>(items.get()); }
     }
 }
