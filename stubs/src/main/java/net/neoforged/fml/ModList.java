@@ -1,0 +1,36 @@
+// Stand-in for NeoForge's net.neoforged.fml.ModList: only what BML uses.
+package net.neoforged.fml;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import net.neoforged.neoforgespi.language.IModInfo;
+
+/** The loaded mods, in load order. The stand-in loader (FMLLoader.loadMod) fills it. */
+public final class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Map<String, ModContainer> containers = new LinkedHashMap<>();
+
+    private ModList() { }
+
+    public static ModList get() { return INSTANCE; }
+
+    public synchronized Optional<? extends ModContainer> getModContainerById(String modId) {
+        return Optional.ofNullable(containers.get(modId));
+    }
+
+    public synchronized List<IModInfo> getMods() {
+        List<IModInfo> mods = new ArrayList<>();
+        for (ModContainer c : containers.values()) mods.add(c.getModInfo());
+        return mods;
+    }
+
+
+    /** Adds (or replaces, for a mod loaded again) a container; used by the stand-in loader. */
+    public synchronized void addContainer(ModContainer container) {
+        containers.put(container.getModId(), container);
+    }
+}
