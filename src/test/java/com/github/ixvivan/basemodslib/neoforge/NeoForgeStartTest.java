@@ -119,7 +119,7 @@ class NeoForgeStartTest {
                 new ModDependency("b", DependencyLoadTime.AFTER_PARENT, DependencyType.OPTIONAL),
                 new ModDependency("c", DependencyLoadTime.NONE, DependencyType.INCOMPATIBLE),
                 new ModDependency("d", DependencyLoadTime.NONE, DependencyType.UNMAPPABLE)),
-            new ArrayList<>((java.util.Collection<?>) info.GetAttribute(IModInfo.DEPENDENCIES).orElseThrow()));
+            items((IEnumerable<?>) info.GetAttribute(IModInfo.DEPENDENCIES).orElseThrow()));
 
         // Absent attributes stay absent; a URL that is no URI is skipped.
         IModInfo bare = BaseModsLib.GetModInfo("bare_mod");
@@ -131,15 +131,15 @@ class NeoForgeStartTest {
         try (var reader = fs.TryGetFile("licenses.json").OpenReader(StandardCharsets.UTF_8)) { assertEquals("[]", reader.readAllAsString()); }
         assertNull(fs.TryGetFile("LICENSE"));
         assertThrows(ArgumentNullException.class, () -> fs.TryGetFile(null));
-        assertTrue(paths(fs.GetFiles()).containsAll(List.of("META-INF/neoforge.mods.toml", "licenses.json",
+        assertTrue(items(fs.GetFiles()).stream().map(DeferredFile::GetPath).toList().containsAll(List.of("META-INF/neoforge.mods.toml", "licenses.json",
             ExampleMod.class.getName().replace('.', '/') + ".class")));
     }
 
-    static List<String> paths(IEnumerable<DeferredFile> files) {
-        List<String> paths = new ArrayList<>();
-        try (var en = files.GetEnumerator()) {
-            while (en.MoveNext()) paths.add(en.getCurrent().GetPath());
+    static <T> List<T> items(IEnumerable<T> items) {
+        List<T> list = new ArrayList<>();
+        try (var en = items.GetEnumerator()) {
+            while (en.MoveNext()) list.add(en.getCurrent());
         }
-        return paths;
+        return list;
     }
 }
