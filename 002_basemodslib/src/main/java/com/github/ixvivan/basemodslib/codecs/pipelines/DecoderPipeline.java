@@ -147,7 +147,7 @@ public abstract class DecoderPipeline<TOps>
     public final <T> T DecodeFromFile(Decoder<T> decoder,Path file)
             throws IOException,ArgumentNullException, SerializationException
     {
-        ArgumentNullException.ThrowIfNull(file,"path");
+        ArgumentNullException.ThrowIfNull(file,"file");
         ArgumentNullException.ThrowIfNull(decoder,"decoder");
         T result;
         try(InputStream stream = PathDefaultOpenFunction(file))

@@ -55,9 +55,9 @@ public final class JsonDecoderPipeline extends DecoderPipeline<JsonElement>
     @Override
     protected JsonElement DecodeFromStream(InputStream stream) throws IOException, SerializationException
     {
-        try(InputStreamReader streamReader = new InputStreamReader(stream,charset))
+        try
         {
-            return gson.fromJson(streamReader,JsonElement.class);
+            return gson.fromJson(new InputStreamReader(stream,charset),JsonElement.class);
         }
         catch (JsonParseException jpe)
         {

@@ -56,9 +56,11 @@ public final class JsonEncoderPipeline extends EncoderPipeline<JsonElement>
     @Override
     protected void EncodeToStream(JsonElement ops, OutputStream stream) throws IOException, SerializationException
     {
-        try(OutputStreamWriter streamWriter = new OutputStreamWriter(stream,charset))
+        try
         {
+            OutputStreamWriter streamWriter = new OutputStreamWriter(stream,charset);
             gson.toJson(ops,streamWriter);
+            streamWriter.flush();
         }
         catch (JsonIOException jio)
         {

@@ -45,11 +45,9 @@ public final class NBTDecoderPipeline extends DecoderPipeline<Tag>
             throws IOException, SerializationException
     {
         Tag result;
-        try(InputStream decompressed_stream = saved_as_gzip ? new GZIPInputStream(stream) : stream;
-            DataInputStream data_input = new DataInputStream(decompressed_stream))
-        {
-            result = NbtIo.readAnyTag(data_input,accounter);
-        }
+        InputStream decompressed_stream = saved_as_gzip ? new GZIPInputStream(stream) : stream;
+        DataInputStream data_input = new DataInputStream(decompressed_stream);
+        result = NbtIo.readAnyTag(data_input,accounter);
         return result;
     }
 }

@@ -40,10 +40,10 @@ public final class NBTEncoderPipeline extends EncoderPipeline<Tag>
     protected void EncodeToStream(Tag ops, OutputStream stream)
             throws IOException, SerializationException
     {
-        try(OutputStream new_out = save_as_gzip ? new GZIPOutputStream(stream) : stream;
-            DataOutputStream dos = new DataOutputStream(new_out))
-        {
-            NbtIo.writeAnyTag(ops,dos);
-        }
+        OutputStream new_out = save_as_gzip ? new GZIPOutputStream(stream) : stream;
+        DataOutputStream dos = new DataOutputStream(new_out);
+        NbtIo.writeAnyTag(ops,dos);
+        if (new_out instanceof GZIPOutputStream gzip) gzip.finish();
+        dos.flush();
     }
 }
