@@ -10,6 +10,7 @@ final class JsonException extends SerializationException {
 	public JsonException(JsonParseException original) 
 	{
 		this.original = original;
+		super();
 	}
 	
 	@Override
