@@ -151,8 +151,9 @@ public final class YieldingEnumerable<T,TState> implements IEnumerable<T> {
 				// do nothing
 			}
 			// The exception is stored before Break runs in the finally block, and the semaphore
-			// release and acquire pair makes that write visible here.
-			CheckException();
+			// release and acquire pair makes that write visible here. A value yielded before the
+			// failure is still returned; the next MoveNext rethrows.
+			if (!this.has_element) CheckException();
 		}
 		
 	}
