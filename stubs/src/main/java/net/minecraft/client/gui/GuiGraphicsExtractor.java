@@ -12,11 +12,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 
+import org.joml.Matrix3x2f;
 import org.joml.Vector2f;
 
 public class GuiGraphicsExtractor {
     /**
-     * One drawn thing. kind: text, fill, gradient, blit, sprite, blur, scissor, scissor off. (x, y)-(x2, y2) is its
+     * One drawn thing. kind: text, gradient, blit, sprite, blur, scissor, scissor off. (x, y)-(x2, y2) is its
      * rectangle on the screen; text is the text or the texture; color2 is a gradient's end colour; scale a text's scale.
      */
     public record Drawn(String kind, int x, int y, int x2, int y2, int color, int color2, float scale, String text) {
@@ -25,7 +26,6 @@ public class GuiGraphicsExtractor {
             String box = "(%d,%d)-(%d,%d)".formatted(x, y, x2, y2);
             return switch (kind) {
                 case "text" -> "text \"%s\" %s #%08X%s".formatted(text, box, color, scale == 1f ? "" : " x" + scale);
-                case "fill" -> "fill %s #%08X".formatted(box, color);
                 case "gradient" -> "gradient %s #%08X..#%08X".formatted(box, color, color2);
                 case "blit", "sprite" -> kind + " " + text + " " + box;
                 case "scissor" -> "scissor " + box;
@@ -85,10 +85,6 @@ public class GuiGraphicsExtractor {
         text(font, text, x, y, 1f, color);
     }
 
-    public void fill(int x0, int y0, int x1, int y1, int color) {
-        add("fill", x0, y0, x1, y1, color, color, 1f, "");
-    }
-
     public void fillGradient(int x0, int y0, int x1, int y1, int colorFrom, int colorTo) {
         add("gradient", x0, y0, x1, y1, colorFrom, colorTo, 1f, "");
     }
@@ -120,7 +116,7 @@ public class GuiGraphicsExtractor {
         return new ActiveTextCollector() {
             @Override
             public Parameters defaultParameters() {
-                return new Parameters(new org.joml.Matrix3x2f());
+                return new Parameters(new Matrix3x2f());
             }
 
             @Override

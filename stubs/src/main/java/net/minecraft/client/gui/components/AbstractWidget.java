@@ -21,7 +21,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
     protected Component message;
     protected boolean isHovered;
     public boolean active = true;
-    private boolean focused;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -47,10 +46,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
 
     public boolean isActive() { return active; }
 
-    public boolean isFocused() { return focused; }
-
+    /** The stand-in keeps no focus state. */
     @Override
-    public void setFocused(boolean focused) { this.focused = focused; }
+    public void setFocused(boolean focused) { }
 
     @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
