@@ -193,7 +193,7 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
             int real_height = w_l.getHeight() + spacing;
             w_l.setX(dx);
             w_l.setY(curr_height);
-            if (curr_height < -real_height) {
+            if ((curr_height - _y_min) < -real_height) {
                 /* We want a new bounding interval to contain only widgets which are definitely visible on the area */
                 prev_start_index++;
                 // Both counters move forward, so the end index still counts skipped widgets and
