@@ -2,12 +2,14 @@ package com.github.ixvivan.basemodslib.neoforge;
 
 import com.github.ixvivan.basemodslib.BaseModsLib;
 import com.github.ixvivan.basemodslib.ModdingEnvironment;
+import com.github.ixvivan.basemodslib.client.gui.about_the_lib.AboutBMLScreen;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLLoader;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 /**
  * The library's start on NeoForge: NeoForge constructs this class when it loads the mod, and the constructor sets
@@ -36,8 +38,11 @@ public final class BaseModsLibNeoForge
     }
 
     /**
-     * The client side of the start: BaseModsLibClient, and the About BML screen registered as the library's config
-     * screen on {@code container}.
+     * The client side of the start: the About BML screen becomes the library's config screen, which the user opens
+     * from the mod list.
      */
-    private static void StartClient(ModContainer container) { }
+    private static void StartClient(ModContainer container)
+    {
+        container.registerExtensionPoint(IConfigScreenFactory.class, () -> (mod, parent) -> new AboutBMLScreen(parent));
+    }
 }
