@@ -35,10 +35,17 @@ final class ColorChannelCodec extends PrimitiveCodec<Integer>
         if (dr.isSuccess())
         {
             Number value = dr.result().get();
-            // Whole numbers are taken as finished channel values in [0..255], others as fractions. The value
-            // decides, not the Number class: files give gson's LazilyParsedNumber or NBT Byte and Long values.
-            if (value.doubleValue() == Math.rint(value.doubleValue())) return CreateIntValue( (int) value.doubleValue() );
-            return CreateFloatValue( value.floatValue() );
+            // Short and Integer are taken as finished channel values in [0..255]. Float and Double
+            // are taken as fractions. Any other Number type reaches the error below.
+            if (value instanceof Short sh) return CreateIntValue(sh);
+            if (value instanceof Integer i) return CreateIntValue(i);
+            if (value instanceof Float f_32) return CreateFloatValue(f_32);
+            if (value instanceof Double f) return CreateFloatValue( f.floatValue() ); /* This must be a "double-value", that is "64-bit floating point". */
+            // Other kinds, such as gson's LazilyParsedNumber read from a file or NBT's Byte and Long, are told apart
+            // by their text: a whole number is a channel value, a decimal one a fraction.
+            if (value.toString().matches("-?\\d+")) return CreateIntValue(value.intValue());
+            if (value.toString().matches("-?\\d*\\.?\\d+([eE][-+]?\\d+)?")) return CreateFloatValue(value.floatValue());
+            return CodecUtils.CreateDotNetFormattedErrorDataResult("Value {0} cannot be mapped to a color channel.", value);
         }
         // Passes the error of the failed number read on unchanged.
         return DataResult.error( dr.error().get().messageSupplier() );
