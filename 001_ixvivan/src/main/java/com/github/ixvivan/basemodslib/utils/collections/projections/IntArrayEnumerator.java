@@ -1,16 +1,12 @@
 package com.github.ixvivan.basemodslib.utils.collections.projections;
 
-import com.github.ixvivan.basemodslib.utils.collections.BaseEnumerator;
-
 /**
  * Enumerates a range of a {@code int} array. The array is not copied and the range is fixed at
  * creation, so later changes to the elements show through but a grown list is not followed.
  */
-public final class IntArrayEnumerator extends BaseEnumerator<Integer> implements IIntEnumerator
+public final class IntArrayEnumerator extends ArrayRangeEnumerator<Integer> implements IIntEnumerator
 {
     private final int[] array;
-    private final int offset, end;
-    private int index;
 
     /**
      * Creates an enumerator over {@code count} elements of {@code array}, starting at {@code offset}.
@@ -20,22 +16,10 @@ public final class IntArrayEnumerator extends BaseEnumerator<Integer> implements
      */
     public IntArrayEnumerator(int[] array, int offset, int count)
     {
+        super(offset, count);
         this.array = array;
-        this.offset = offset;
-        this.end = offset + count;
-        this.index = offset - 1;
     }
 
     @Override
     public Integer getCurrent() { return array[index]; }
-
-    @Override
-    protected boolean MoveNextImpl()
-    {
-        if (index < end) index++;
-        return index < end;
-    }
-
-    @Override
-    protected void ResetImpl() { index = offset - 1; }
 }

@@ -1,16 +1,12 @@
 package com.github.ixvivan.basemodslib.utils.collections.projections;
 
-import com.github.ixvivan.basemodslib.utils.collections.BaseEnumerator;
-
 /**
  * Enumerates a range of a {@code short} array. The array is not copied and the range is fixed at
  * creation, so later changes to the elements show through but a grown list is not followed.
  */
-public final class ShortArrayEnumerator extends BaseEnumerator<Short> implements IShortEnumerator
+public final class ShortArrayEnumerator extends ArrayRangeEnumerator<Short> implements IShortEnumerator
 {
     private final short[] array;
-    private final int offset, end;
-    private int index;
 
     /**
      * Creates an enumerator over {@code count} elements of {@code array}, starting at {@code offset}.
@@ -20,22 +16,10 @@ public final class ShortArrayEnumerator extends BaseEnumerator<Short> implements
      */
     public ShortArrayEnumerator(short[] array, int offset, int count)
     {
+        super(offset, count);
         this.array = array;
-        this.offset = offset;
-        this.end = offset + count;
-        this.index = offset - 1;
     }
 
     @Override
     public Short getCurrent() { return array[index]; }
-
-    @Override
-    protected boolean MoveNextImpl()
-    {
-        if (index < end) index++;
-        return index < end;
-    }
-
-    @Override
-    protected void ResetImpl() { index = offset - 1; }
 }
