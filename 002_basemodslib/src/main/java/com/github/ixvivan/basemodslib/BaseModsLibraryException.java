@@ -7,6 +7,9 @@ import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.AllowNull;
  */
 public class BaseModsLibraryException extends com.github.ixvivan.DotNetLayer.System.Exception
 {
+    /**
+     * Creates the exception without a message.
+     */
     public BaseModsLibraryException()
     {
         super();

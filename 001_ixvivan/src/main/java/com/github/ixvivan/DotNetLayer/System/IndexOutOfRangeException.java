@@ -5,7 +5,7 @@ import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.AllowNull;
 /**
  * The exception that is thrown when an attempt is made to access an element with an index that is outside its bounds.
  */
-public final class IndexOutOfRangeException extends SystemException
+public class IndexOutOfRangeException extends SystemException
 {
     /**
      * @param message The message that describes the error; may be null.

@@ -99,6 +99,7 @@ public final class FastBinaryFormatIO
             throws IOException, ArgumentNullException
     {
         ArgumentNullException.ThrowIfNull(stream,"stream");
+        ArgumentNullException.ThrowIfNull(entry,"entry");
         GZIPOutputStream gzip = new GZIPOutputStream(stream);
         Save(gzip, entry);
         gzip.finish();

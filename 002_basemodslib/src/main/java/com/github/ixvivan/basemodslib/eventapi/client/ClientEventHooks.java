@@ -30,9 +30,8 @@ public final class ClientEventHooks
     public static void ClientReloaded(Minecraft mc) throws ArgumentNullException
     {
         ArgumentNullException.ThrowIfNull(mc, "mc");
-        if (!reloaded_once.compareAndSet(false, true)) return;
         final MessageReporter reporter = BaseModsLib.GetMessageReporter();
-        if (reporter == null) return;
+        if (reporter == null || !reloaded_once.compareAndSet(false, true)) return;
         reporter.Freeze();
         if (reporter.HasReportedMessages())
             mc.getToastManager().addToast(new MessageReporterToast(

@@ -43,7 +43,7 @@ final class ColorChannelCodec extends PrimitiveCodec<Integer>
             if (value instanceof Double f) return CreateFloatValue( f.floatValue() ); /* This must be a "double-value", that is "64-bit floating point". */
             // Other kinds, such as gson's LazilyParsedNumber read from a file or NBT's Byte and Long, are told apart
             // by their text: a whole number is a channel value, a decimal one a fraction.
-            if (value.toString().matches("-?\\d+")) return CreateIntValue(value.intValue());
+            if (value.toString().matches("-?\\d+")) return CreateIntValue(Math.clamp(value.longValue(), Integer.MIN_VALUE, Integer.MAX_VALUE));
             if (value.toString().matches("-?\\d*\\.?\\d+([eE][-+]?\\d+)?")) return CreateFloatValue(value.floatValue());
             return CodecUtils.CreateDotNetFormattedErrorDataResult("Value {0} cannot be mapped to a color channel.", value);
         }

@@ -12,6 +12,7 @@ import com.github.ixvivan.DotNetLayer.System.NotSupportedException;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -186,7 +187,7 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     @Override
     public void CopyTo(KeyValuePair<TKey, TValue>[] array, int arrayIndex)
     {
-        new View<>(this::Pairs).CopyTo(array, arrayIndex);
+        new View<>(this::Pairs, null).CopyTo(array, arrayIndex);
     }
 
     /**
@@ -207,7 +208,7 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     @Override
     public IEnumerator<KeyValuePair<TKey, TValue>> GetEnumerator()
     {
-        return new View<>(this::Pairs).GetEnumerator();
+        return new View<>(this::Pairs, null).GetEnumerator();
     }
 
     private Collection<KeyValuePair<TKey, TValue>> Pairs()
@@ -222,7 +223,7 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     @Override
     public ICollection<TKey> getKeys()
     {
-        return new View<>(() -> entries.keySet().stream().map(k -> k.value).toList());
+        return new View<>(() -> entries.keySet().stream().map(k -> k.value).toList(), this::ContainsKey);
     }
 
     /**
@@ -232,7 +233,7 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     @Override
     public ICollection<TValue> getValues()
     {
-        return new View<>(entries::values);
+        return new View<>(() -> entries.values(), null);
     }
 
     /**
@@ -269,9 +270,10 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     }
 
     /**
-     * A read-only collection over what the supplier gives at each call.
+     * A read-only collection over what the supplier gives at each call; {@code contains}, when given, answers
+     * Contains (the keys are compared with the dictionary's comparer).
      */
-    private record View<T>(Supplier<Collection<T>> items) implements ICollection<T>
+    private record View<T>(Supplier<Collection<T>> items, @AllowNull Predicate<T> contains) implements ICollection<T>
     {
         @Override
         public int getCount() { return items.get().size(); }
@@ -286,7 +288,7 @@ public class Dictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         public void Clear() { throw new NotSupportedException("The collection is read-only."); }
 
         @Override
-        public boolean Contains(T item) { return items.get().contains(item); }
+        public boolean Contains(T item) { return contains == null ? items.get().contains(item) : contains.test(item); }
 
         @Override
         public void CopyTo(T[] array, int arrayIndex)

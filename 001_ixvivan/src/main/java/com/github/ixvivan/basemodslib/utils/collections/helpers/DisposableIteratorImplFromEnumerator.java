@@ -17,6 +17,11 @@ public final class DisposableIteratorImplFromEnumerator<T> implements Iterator<T
     // Whether MoveNext has been called for the element that next() returns, and its result.
     private boolean moved = false, has_next = false, closed = false;
 
+    /**
+     * Iterates the enumerator's elements; the enumerator is disposed once it is exhausted.
+     * @param enumerator The enumerator to read.
+     * @throws ArgumentNullException If {@code enumerator} is null.
+     */
     public DisposableIteratorImplFromEnumerator(IEnumerator<T> enumerator) throws ArgumentNullException
     {
         ArgumentNullException.ThrowIfNull(enumerator, "enumerator");

@@ -17,8 +17,14 @@ import java.util.Iterator;
  */
 public class WrappedJavaCollectionFromICollection<T, TC extends ICollection<T>> extends AbstractCollection<T>
 {
+    /** The wrapped collection. */
     protected final TC collection;
 
+    /**
+     * Wraps a collection; changes through either side show in the other.
+     * @param collection The collection to wrap.
+     * @throws ArgumentNullException If {@code collection} is null.
+     */
     public WrappedJavaCollectionFromICollection(TC collection) throws ArgumentNullException
     {
         ArgumentNullException.ThrowIfNull(collection, "collection");

@@ -11,6 +11,7 @@ import com.github.ixvivan.basemodslib.utils.collections.ICountableCollection;
  */
 public final class EmptyBaseEnumerable<T> extends BaseEnumerable<T> implements ICountableCollection<T>
 {
+    /** Creates an empty sequence. */
     public EmptyBaseEnumerable() { }
 
     @Override
