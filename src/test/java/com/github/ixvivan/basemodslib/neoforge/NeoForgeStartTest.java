@@ -20,6 +20,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.common.Mod;
@@ -63,7 +65,7 @@ class NeoForgeStartTest {
     }
 
     @Test
-    void modInfoComesFromTheModsMetadata(@TempDir Path mod) throws Exception {
+    void modInfoComesFromTheModsMetadata(@TempDir Path mod, @TempDir Path jars) throws Exception {
         Files.createDirectories(mod.resolve("META-INF"));
         Files.writeString(mod.resolve("META-INF/neoforge.mods.toml"), """
             modLoader = "javafml"
@@ -133,6 +135,20 @@ class NeoForgeStartTest {
         assertThrows(ArgumentNullException.class, () -> fs.TryGetFile(null));
         assertTrue(items(fs.GetFiles()).stream().map(DeferredFile::GetPath).toList().containsAll(List.of("META-INF/neoforge.mods.toml", "licenses.json",
             ExampleMod.class.getName().replace('.', '/') + ".class")));
+
+        // The same mod as a jar: its file system reads the jar's entries.
+        Path jar = jars.resolve("example.jar");
+        try (var out = new ZipOutputStream(Files.newOutputStream(jar)); var files = Files.walk(mod)) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                out.putNextEntry(new ZipEntry(mod.relativize(file).toString().replace('\\', '/')));
+                out.write(Files.readAllBytes(file));
+            }
+        }
+        FMLLoader.loadMod(jar, Dist.DEDICATED_SERVER);
+        var jar_fs = BaseModsLib.GetModInfo("example_mod").GetFileSystem();
+        try (var reader = jar_fs.TryGetFile("licenses.json").OpenReader(StandardCharsets.UTF_8)) { assertEquals("[]", reader.readAllAsString()); }
+        assertNull(jar_fs.TryGetFile("LICENSE"));
+        assertTrue(items(jar_fs.GetFiles()).stream().map(DeferredFile::GetPath).toList().contains("META-INF/neoforge.mods.toml"));
     }
 
     static <T> List<T> items(IEnumerable<T> items) {

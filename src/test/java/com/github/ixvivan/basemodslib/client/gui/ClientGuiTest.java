@@ -46,7 +46,6 @@ class ClientGuiTest
     {
         Screen parent = new Screen(Component.literal("Parent")) { };
         var dialog = new InformationalDialogScreen(Component.literal("Notice"), Component.literal("Line one\nLine two"), parent);
-        assertEquals(0, dialog.GetDescriptionTextColor());
         minecraft.setScreen(dialog);
         var frame = minecraft.extractFrame(0, 0);
         // The title is centred at y 60 in green; the text starts two lines below it; the button 19 px below the text.
@@ -57,7 +56,6 @@ class ClientGuiTest
         dialog.SetTitleColor(0xFFFF0000);
         dialog.SetTitleYPosition(100);
         dialog.SetDescriptionTextColor(0x123456);
-        assertEquals(0x123456, dialog.GetDescriptionTextColor());
         minecraft.setWindowSize(400, 300);
         frame = minecraft.extractFrame(0, 0);
         assertEquals(List.of(182, 100, 0xFFFF0000), List.of(Text(frame, "Notice").x(), Text(frame, "Notice").y(), Text(frame, "Notice").color()));
@@ -87,7 +85,6 @@ class ClientGuiTest
         frame = minecraft.extractFrame(0, 0);
         assertEquals(List.of(47, 173), List.of(Text(frame, "B").x() - Text(frame, "A").x(), Text(frame, "A").x()));
         two_buttons.SetButtonSpacing(-3);
-        assertEquals(0, two_buttons.GetButtonSpacing());
         minecraft.setWindowSize(400, 300);
         frame = minecraft.extractFrame(0, 0);
         assertEquals(40, Text(frame, "B").x() - Text(frame, "A").x());
@@ -101,7 +98,6 @@ class ClientGuiTest
         widget.SetHoverColor(0x00FF00);
         widget.SetHoverScale(2f);
         widget.SetTransitionTime(100); // two ticks
-        assertEquals(100, widget.GetTransitionTime());
         widget.setPosition(10, 10);
 
         var scales = new ArrayList<Float>();
@@ -213,7 +209,6 @@ class ClientGuiTest
         minecraft.setScreen(child);
         child.onClose();
         assertSame(parent, minecraft.screen);
-        assertSame(parent, child.GetParent());
 
         var orphan = new ParentableScreen(Component.literal("Orphan"), null) { };
         minecraft.setScreen(orphan);

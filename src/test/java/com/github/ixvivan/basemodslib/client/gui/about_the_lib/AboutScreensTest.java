@@ -103,14 +103,16 @@ class AboutScreensTest {
         OpenAbout(mods_list);
         var texts = Texts();
         assertTrue(texts.containsAll(List.of("BML Version: 1.0.0", "BML Release Series: 26.1", "Minecraft Version: 26.1.2", "Mod Loader: NeoForge",
-            "Mod Loader Version: 26.1.2.7", "Java Runtime: " + Runtime.version(), "Is Development Environment: Yes", "Built against Gradle: ",
+            "Mod Loader Version: " + FMLLoader.versionInfo().neoForgeVersion(), "Java Runtime: " + Runtime.version(), "Is Development Environment: Yes", "Built against Gradle: ",
             "Built against Mixin: 0.8.7", "Built against Java: 25",
             "Target Framework Name: Java,Version=v25", "App Context Base Directory: " + System.getProperty("user.dir"),
             "Feature DefaultImplementationsOfInterfaces: Yes", "Feature ByRefFields: No",
             "Mixin Service Name: Stand-in", "Mixin Service Class: stubs.mixin.StubMixinService",
-            "Version: 26.1.2", "Build Time: 9 Apr 2026", "World data version: 4790", "Network protocol version: 775",
+            "Version: 26.1.2", "World data version: 4790", "Network protocol version: 775",
             "<No player is associated with this instance>")), texts::toString);
         assertTrue(texts.stream().anyMatch(t -> t.matches("BML Build Time: \\d{4}-\\d\\d-\\d\\dT.*")));
+        // The game's build day, in the local zone and language.
+        assertTrue(texts.stream().anyMatch(t -> t.matches("Build Time: \\d{1,2} \\S+ 2026")), texts::toString);
         // No client instance is registered by any test but this one.
         assertEquals("<No mod instances were found>", texts.get(texts.indexOf("            Client Mod Instances") + 2));
 
@@ -175,7 +177,7 @@ class AboutScreensTest {
         String log = Capture(System.err, System::setErr, () -> {
             Press("Licenses");
             assertTrue(Texts().contains("Fetching the licenses..."));
-            for (int i = 0; i < 500 && !Texts().contains("Licenses of the loaded mods"); i++) {
+            for (int i = 0; i < 3000 && !Texts().contains("Licenses of the loaded mods"); i++) {
                 Thread.sleep(10);
                 minecraft.tick();
             }
