@@ -40,7 +40,7 @@ class BaseModsLibTest {
         Identifier id = RegistryUtils.ConstructResourceLocation("bml_test", "goo");
         Identifier unknown = Identifier.fromNamespaceAndPath("bml_test", "unknown");
         Fluid goo = new Fluid() { };
-        MenuType<AbstractContainerMenu> menu = new MenuType<>((containerId, inventory) -> null);
+        MenuType<AbstractContainerMenu> menu = new MenuType<>();
         Registry.register(BuiltInRegistries.FLUID, id, goo);
         Registry.register(BuiltInRegistries.MENU, id, menu);
 

@@ -5,7 +5,6 @@ package com.mojang.serialization;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {
     static <R> DataResult<R> success(R result) {
@@ -24,7 +23,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
     <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
 
-    DataResult<R> mapError(UnaryOperator<String> function);
 
     default boolean isSuccess() {
         return this instanceof Success;
@@ -54,11 +52,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
             return function.apply(value);
         }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return this;
-        }
     }
 
     record Error<R>(Supplier<String> messageSupplier) implements DataResult<R> {
@@ -84,11 +77,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         @Override
         public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
             return new Error<>(messageSupplier);
-        }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return new Error<>(() -> function.apply(messageSupplier.get()));
         }
 
         @Override

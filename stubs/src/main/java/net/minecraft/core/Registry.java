@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.core.Registry: only what BML uses.
 package net.minecraft.core;
 
-import java.util.Optional;
 
 import net.minecraft.resources.Identifier;
 
@@ -11,7 +10,6 @@ public interface Registry<T> {
 
     boolean containsKey(Identifier id);
 
-    default Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
 
     /** Registers a value under the id; a duplicate id throws IllegalStateException. */
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {

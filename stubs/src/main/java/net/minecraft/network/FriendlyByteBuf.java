@@ -17,7 +17,6 @@ public class FriendlyByteBuf {
 
     public int refCnt() { return source.refCnt(); }
 
-    public int readableBytes() { return source.readableBytes(); }
 
     public FriendlyByteBuf writeInt(int value) {
         source.writeInt(value);

@@ -1,13 +1,10 @@
 // Stand-in for NeoForge's net.neoforged.fml.ModList: only what BML uses.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.neoforged.neoforgespi.language.IModInfo;
 
 /** The loaded mods, in load order. The stand-in loader (FMLLoader.loadMod) fills it. */
 public final class ModList {
@@ -20,12 +17,6 @@ public final class ModList {
 
     public synchronized Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(containers.get(modId));
-    }
-
-    public synchronized List<IModInfo> getMods() {
-        List<IModInfo> mods = new ArrayList<>();
-        for (ModContainer c : containers.values()) mods.add(c.getModInfo());
-        return mods;
     }
 
 

@@ -13,7 +13,4 @@ public class PropertyMap {
     public void put(String name, Property property) { entries.add(Map.entry(name, property)); }
 
     public Collection<Map.Entry<String, Property>> entries() { return List.copyOf(entries); }
-
-    @Override
-    public String toString() { return entries.toString(); }
 }

@@ -33,15 +33,12 @@ import net.neoforged.neoforgespi.locating.IModFile;
 
 public final class FMLLoader {
     /** The loader's version, as NeoForge's version info gives it. */
-    public record VersionInfo(String neoForgeVersion, String fmlVersion, String mcVersion) { }
+    public record VersionInfo(String neoForgeVersion) { }
 
-    private static final VersionInfo VERSION_INFO = new VersionInfo("26.1.2.7", "10.0.3", "26.1.2");
-    private static volatile Dist dist = Dist.CLIENT;
+    private static final VersionInfo VERSION_INFO = new VersionInfo("26.1.2.7");
     private static volatile boolean production = true;
 
     private FMLLoader() { }
-
-    public static Dist getDist() { return dist; }
 
     /** False when the last mod loaded came from a folder (a development run), true for a jar. */
     public static boolean isProduction() { return production; }
@@ -62,7 +59,6 @@ public final class FMLLoader {
             toml = Toml.parse(in);
         }
         if (toml.hasErrors()) throw new IOException("Bad neoforge.mods.toml in " + root + ": " + toml.errors());
-        dist = side;
         production = !Files.isDirectory(root);
 
         IModFile file = () -> contents;

@@ -13,7 +13,6 @@ public class ToastManager {
 
     private final Minecraft minecraft;
     private final List<Shown> shown = new ArrayList<>();
-    private double notificationDisplayTimeMultiplier = 1.0;
 
     public ToastManager(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -24,11 +23,7 @@ public class ToastManager {
     }
 
     public double getNotificationDisplayTimeMultiplier() {
-        return notificationDisplayTimeMultiplier;
-    }
-
-    public void setNotificationDisplayTimeMultiplier(double multiplier) {
-        notificationDisplayTimeMultiplier = multiplier;
+        return 1.0;
     }
 
     public void addToast(Toast toast) {
