@@ -105,6 +105,12 @@ class DotNetLayerTest
         assertThrows(ArgumentException.class, () -> list.Add(3, "dup"));
         assertThrows(ArgumentNullException.class, () -> list.Add(null, "x"));
         assertThrows(ArgumentNullException.class, () -> list.GetItem(null));
+
+        // The value list finds a stored null; the wrapper resizes the wrapped list.
+        list.Add(8, null);
+        assertEquals(7, values.IndexOf(null));
+        sync.SetCapacity(64);
+        assertEquals(64, list.GetCapacity());
     }
 
     /**

@@ -64,7 +64,9 @@ class ModsTest {
         assertEquals("deep", read(first.TryGetFile("sub/deep.txt")));
         assertEquals("sub/deep.txt", first.TryGetFile("sub/deep.txt").GetPath());
         assertNull(first.TryGetFile("LICENSE"));
-        assertTrue(paths(first.GetFiles()).containsAll(List.of("LICENSE.txt", "sub/deep.txt")));
+        // A mod file system lists and finds files, not folders.
+        assertEquals(List.of("LICENSE.txt", "sub/deep.txt"), paths(first.GetFiles()).stream().sorted().toList());
+        assertNull(first.TryGetFile("sub"));
         assertThrows(ArgumentNullException.class, () -> first.TryGetFile(null));
 
         var composite = new CompositeFileSystem(first, second);

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -97,8 +98,17 @@ class CollectionsTest
 
             base.EnsureCapacity(40);
             assertTrue(Capacity(list) >= 43, name);
+            // The room check measures the destination, not the list's own array.
+            assertThrows(ArgumentException.class, () -> base.CopyTo(kind.array().apply(3), 1), name);
             base.TrimExcess();
             assertEquals(3, Capacity(list), name);
+            // A destination wider than the trimmed array, and a boxed one, take the values.
+            Object wide = kind.array().apply(10);
+            base.CopyTo(wide, 1);
+            assertEquals(List.of(a, b, c), List.of(Array.get(wide, 1), Array.get(wide, 2), Array.get(wide, 3)), name);
+            Object[] boxed = (Object[]) Array.newInstance(a.getClass(), 4);
+            base.CopyTo(boxed, 1);
+            assertEquals(Arrays.asList(null, a, b, c), Arrays.asList(boxed), name);
             assertThrows(ArgumentOutOfRangeException.class, () -> base.EnsureCapacity(-1), name);
 
             // Copies, plain and synchronized, hold every element of the source in order.
@@ -181,6 +191,13 @@ class CollectionsTest
         assertThrows(ArgumentOutOfRangeException.class, () -> mapped.Slice(-1, 1));
         assertThrows(ArgumentOutOfRangeException.class, () -> joined.Slice(0, -1));
         assertTrue(CollectionManipulations.IsEmpty(CollectionManipulations.MapTo(empty, x -> x)));
+
+        // A source empty at MapTo time stays live.
+        List<String> words = new ArrayList<>();
+        BaseEnumerable<Integer> lengths = CollectionManipulations.MapTo(CollectionManipulations.AsList(words), String::length);
+        words.add("xyz");
+        words.add("pq");
+        assertEquals(List.of(3, 2), ToList(lengths));
     }
 
     @Test
@@ -208,6 +225,12 @@ class CollectionsTest
         assertEquals(2, map.remove("a"));
         assertNull(map.remove("a"));
         assertEquals(Map.of("b", 3), Map.copyOf(map));
+        // putAll replaces as put does; removeAll removes every listed entry that is present.
+        map.putAll(Map.of("e", 5, "b", 100));
+        assertEquals(Map.of("b", 100, "e", 5), Map.copyOf(map));
+        assertTrue(map.entrySet().removeAll(List.of(Map.entry("zz", 9), Map.entry("e", 5))));
+        assertFalse(map.entrySet().removeAll(List.of(Map.entry("zz", 9))));
+        assertEquals(Map.of("b", 100), Map.copyOf(map));
 
         var comparer = new JavaComparatorComparer<Integer>(Comparator.reverseOrder());
         assertTrue(comparer.Compare(1, 2) > 0);

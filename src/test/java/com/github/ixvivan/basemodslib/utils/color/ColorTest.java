@@ -54,6 +54,7 @@ class ColorTest
         assertEquals(1f, ColorHelpers.Color8BitToFloatColor(300));
         assertEquals(0, ColorHelpers.GetAlpha(Colors.Transparent));
         assertEquals(0x0000CD, ColorHelpers.GetRGB(Colors.MediumBlue));
+        assertEquals(0xF0E68C, ColorHelpers.GetRGB(Colors.Khaki));
     }
 
     @Test

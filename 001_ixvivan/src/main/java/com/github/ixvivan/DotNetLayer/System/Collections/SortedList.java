@@ -619,7 +619,6 @@ public class SortedList implements IDictionary, ICloneable {
 
         @Override
         public int IndexOf(@AllowNull Object key) {
-            ArgumentNullException.ThrowIfNull(key , "key");
             // Values are not sorted, so they are searched linearly.
             int i = Array.IndexOf(sortedList.values, key, 0, sortedList.getCount());
             if (i >= 0) return i;
@@ -825,6 +824,11 @@ public class SortedList implements IDictionary, ICloneable {
         @Override
         public void RemoveAt(int index) {
             synchronized (_root) { _list.RemoveAt(index); }
+        }
+
+        @Override
+        public void SetCapacity(int value) {
+            synchronized (_root) { _list.SetCapacity(value); }
         }
 
         @Override

@@ -188,7 +188,7 @@ public final class Colors {
 
     public static final int SeaGreen = (int)0xFF2E8B57;
 
-    public static final int Khaki = (int)0xFFF1E68C;
+    public static final int Khaki = (int)0xFFF0E68C;
 
     public static final int Lavender = (int)0xFFE6E6FA;
 

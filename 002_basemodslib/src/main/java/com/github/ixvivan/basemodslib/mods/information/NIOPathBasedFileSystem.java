@@ -45,15 +45,14 @@ public final class NIOPathBasedFileSystem implements IModFileSystem {
     private static void EnumerateFiles ( YieldingEnumerable.IYieldActionData<DeferredFile, NIOPathBasedFileSystem> action )
     {
         NIOPathBasedFileSystem fs = action.GetState();
-        // The walk also yields directories, the root included; only entries that are not readable
-        // are skipped.
+        // Only readable files are yielded; directories, the root among them, are skipped.
         try ( var s = Files.walk( fs.root_path , MAX_SEARCH_DEPTH , new FileVisitOption[0] ) ) {
             var en = s.iterator();
             Path p;
             while ( en.hasNext() )
             {
                 p = en.next();
-                if ( Files.isReadable( p ) )
+                if ( Files.isRegularFile( p ) && Files.isReadable( p ) )
                     action.Yield( new FileImpl( fs , p ) );
             }
         } catch (IOException ioException) {
@@ -73,7 +72,7 @@ public final class NIOPathBasedFileSystem implements IModFileSystem {
         Path path_constructed = this.root_path.resolve( this.ConvertToNativeFsPath( path ) );
         // Existence is checked only at this moment, so Open can still fail if the entry is removed
         // afterwards.
-        return Files.exists( path_constructed ) ? new FileImpl( this , path_constructed ) : null;
+        return Files.isRegularFile( path_constructed ) ? new FileImpl( this , path_constructed ) : null;
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
@@ -111,6 +112,7 @@ class AboutScreensTest {
             "Version: 26.1.2", "World data version: 4790", "Network protocol version: 775",
             "<No player is associated with this instance>")), texts::toString);
         assertTrue(texts.stream().anyMatch(t -> t.matches("BML Build Time: \\d{4}-\\d\\d-\\d\\dT.*")));
+        assertEquals(1, Collections.frequency(texts, "Exit"), texts::toString);
         // The game's build day, in the local zone and language.
         assertTrue(texts.stream().anyMatch(t -> t.matches("Build Time: \\d{1,2} \\S+ 2026")), texts::toString);
         // No client instance is registered by any test but this one.
@@ -188,6 +190,7 @@ class AboutScreensTest {
         assertFalse(texts.contains("Gone") || texts.contains("Broken") || texts.contains("Odd"), texts::toString);
         assertTrue(log.contains("Could not find license file missing.txt"), log);
         assertTrue(log.contains("Failure reading license data file for mod about_broken_mod"), log);
+        assertFalse(log.contains("{}"), log);
         assertTrue(log.contains("Failure reading license file licenses.json"), log);
 
         Screen page = minecraft.screen;
@@ -223,6 +226,10 @@ class AboutScreensTest {
             "Recommendations", "Severity: RECOMMENDATION", "mod_a recommends installing mod_b.", "Attributes:",
             "REPORTING_MOD_ID: mod_a", "RECOMMENDED_MOD_ID: mod_b");
         assertEquals(expected, Texts().stream().filter(expected::contains).toList());
+        // Built once the work area has its width: the button is min(work area, text) + 20 px wide.
+        var drawn = minecraft.extractFrame(0, 0).drawn();
+        var button = drawn.get(drawn.indexOf(At("Open the issue page")) - 1);
+        assertEquals(134, button.x2() - button.x(), button::toString);
 
         Screen page = minecraft.screen;
         Press("Open the issue page");

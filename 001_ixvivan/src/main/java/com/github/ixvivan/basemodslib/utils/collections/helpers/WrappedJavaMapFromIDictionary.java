@@ -115,9 +115,7 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
 
     @Override
     public void putAll(Map<? extends TKey, ? extends TValue> m) {
-        // Uses Add rather than the indexer, so an existing key is handled however the dictionary's
-        // Add treats duplicates, not overwritten as put would.
-        for (var entry : m.entrySet()) dictionary.Add(entry.getKey(), entry.getValue());
+        for (var entry : m.entrySet()) put(entry.getKey(), entry.getValue());
     }
 
     private static final class EntrySet<TKey,TValue> implements Set<Entry<TKey, TValue>> {
@@ -207,10 +205,9 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
 
         @Override
         public boolean removeAll(Collection<?> c) {
-            // Stops at the first element that was not present and returns false; removals done
-            // before that stay applied.
-            for (Object o : c) if (!remove(o)) return false;
-            return true;
+            boolean changed = false;
+            for (Object o : c) changed |= remove(o);
+            return changed;
         }
 
         @SuppressWarnings("unchecked")

@@ -212,11 +212,12 @@ public abstract class BasePrimitiveList implements IArrayBasedCollection, IColle
         if(arrayIndex < 0)
             throw new ArgumentOutOfRangeException("arrayIndex", "Index cannot be a negative value.");
         Object source = GetArrayReference();
-        // Validated against the source array length and count rather than the destination array.
-        CollectionHelpers.CheckCopyToArguments(arrayIndex , Array.getLength(source) , count);
-        // A Byte[] or Character[] destination cannot take primitive values, so System.arraycopy
-        // throws ArrayStoreException for it.
-        System.arraycopy(source , 0 , array , arrayIndex , count);
+        CollectionHelpers.CheckCopyToArguments(arrayIndex , Array.getLength(array) , count);
+        if(array.getClass().componentType().isPrimitive())
+            System.arraycopy(source , 0 , array , arrayIndex , count);
+        // A boxed destination such as Integer[] takes the values one by one.
+        else for(int I = 0; I < count; I++)
+            ((Object[]) array)[arrayIndex + I] = Array.get(source , I);
     }
 
     /***

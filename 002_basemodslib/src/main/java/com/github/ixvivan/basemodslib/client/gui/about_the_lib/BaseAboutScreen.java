@@ -122,8 +122,9 @@ public abstract class BaseAboutScreen extends ParentableScreen {
         // positions set by arranging still apply.
         button_layout.visitWidgets(this::addRenderableWidget);
         button_layout.arrangeElements();
-        // Registered here even if a row-0 override did not put it into the layout.
-        this.addRenderableWidget(this.exit_button);
+        // Registered here only when a row-0 override did not put it into the layout.
+        if (!this.children().contains(this.exit_button))
+            this.addRenderableWidget(this.exit_button);
         this.title_text_ctl.Init(this.width, 10, this.minecraft.font);
         this.addRenderableOnly(this.title_text_ctl);
     }

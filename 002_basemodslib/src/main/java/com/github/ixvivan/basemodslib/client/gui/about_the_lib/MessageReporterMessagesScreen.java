@@ -63,9 +63,20 @@ public final class MessageReporterMessagesScreen extends BaseAboutScreen {
     {
         super(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.title"), parent);
         super.SetWorkAreaSpacing(10);
-        // Built in the constructor, so the screen shows only the messages reported before it was
-        // created.
-        this.InitLayout();
+    }
+
+    // The layout is built only once, on the first init() call, when the work area has its width.
+    private boolean laid_out = false;
+
+    @Override
+    protected void init() {
+        super.init();
+        if (!this.laid_out) {
+            this.laid_out = true;
+            this.InitLayout();
+            // super.init() already initialized the area before these widgets existed.
+            this.HardReinitializeWorkArea();
+        }
     }
 
     /**

@@ -11,7 +11,6 @@ import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IList;
 import com.github.ixvivan.DotNetLayer.System.Collections.Generic.IReadOnlyList;
 import com.github.ixvivan.DotNetLayer.System.Converter;
 import com.github.ixvivan.basemodslib.utils.collections.BaseEnumerable;
-import com.github.ixvivan.basemodslib.utils.collections.CollectionManipulations;
 import com.github.ixvivan.basemodslib.utils.collections.ICountableCollection;
 import com.github.ixvivan.basemodslib.utils.collections.ICountableCollectionBase;
 import com.github.ixvivan.basemodslib.utils.collections.ITraversableCollection;
@@ -124,11 +123,9 @@ public class MapToMethodEnumerable<TS,TR> extends BaseEnumerable<TR> {
 	}
 	
 	public static <TS,TR> BaseEnumerable<TR> Create(final IEnumerable<TS> enumerable,final Converter<TS,TR> converter) {
-		// Empty sources get an empty result without wrapping, so the converter is never called.
-		// Otherwise the first matching interface, in this order, decides which counting or
-		// indexing the mapped result exposes.
-		if (CollectionManipulations.IsEmpty(enumerable)) return new EmptyBaseEnumerable<>();
-		else if (enumerable instanceof ITraversableCollection<TS> t) 
+		// The first matching interface, in this order, decides which counting or indexing the
+		// mapped result exposes.
+		if (enumerable instanceof ITraversableCollection<TS> t) 
 			return new Traversable<TS,TR>(t,converter);
 		else if (enumerable instanceof IList<TS> t)
 			return new TraversableFromList<TS,TR>(t, converter);

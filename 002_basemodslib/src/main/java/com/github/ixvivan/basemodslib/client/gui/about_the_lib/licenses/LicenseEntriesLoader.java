@@ -205,11 +205,11 @@ public final class LicenseEntriesLoader {
         } catch (IOException e) {
             // Comes from reading the fallback file or opening licenses.json; this mod is skipped
             // and loading continues with the rest.
-            BaseModsLib.LOGGER.warn("[BML]: Failure reading license data for mod {}: {}", mod_id, e);
+            BaseModsLib.LOGGER.warn("[BML]: Failure reading license data for mod {}:", mod_id, e);
         } catch (JsonSyntaxException e) {
             // Gson throws this unchecked for malformed JSON. Catching it keeps one bad file from
             // failing the whole future.
-            BaseModsLib.LOGGER.warn("[BML]: Failure reading license data file for mod {}: {}", mod_id, e);
+            BaseModsLib.LOGGER.warn("[BML]: Failure reading license data file for mod {}:", mod_id, e);
         }
     }
 
