@@ -267,7 +267,6 @@ class DotNetLayerTest
 
         // Values of other types are refused by the untyped Add and ignored elsewhere.
         assertThrows(NotSupportedException.class, () -> sc.Add((Object) 5));
-        assertThrows(NotSupportedException.class, () -> sc.Add((Object) null));
         sc.Insert(0, (Object) 5);
         sc.SetItem(0, (Object) 5);
         sc.Remove((Object) 5);

@@ -11,6 +11,7 @@ import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.Encoder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -86,6 +87,15 @@ class PipelinesTest
         encoder.EncodeToFileAsync(no_note, PALETTE, file).join();
         AssertPalette(no_note, decoder.DecodeFromFileAsync(PALETTE, file).join());
         AssertPalette(palette, StreamRoundTrip(encoder, decoder, PALETTE, palette));
+        // A value the encoder refuses leaves the saved file as it was.
+        Encoder<Palette> refusing = new Encoder<>()
+        {
+            @Override
+            public <T> DataResult<T> encode(Palette input, DynamicOps<T> ops, T prefix) { return DataResult.error(() -> "refused"); }
+        };
+        assertThrows(ErrorDataResultException.class, () -> encoder.EncodeToFile(palette, refusing, file));
+        assertThrows(CompletionException.class, () -> encoder.EncodeToFileAsync(palette, refusing, file).join());
+        AssertPalette(no_note, decoder.DecodeFromFile(PALETTE, file));
 
         Files.writeString(file, "{ \"name\": \"sunset\", \"colors\": [ ");
         assertThrows(JsonException.class, () -> decoder.DecodeFromFile(PALETTE, file));

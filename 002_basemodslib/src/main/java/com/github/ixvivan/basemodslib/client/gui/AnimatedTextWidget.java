@@ -62,9 +62,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
         this.hovered_scale = this.scale_current = 1.0f;
         this.SetTransitionTime(1000); // the default value for the transition is at 1 second.
         this.hovered_color = 0xff008000;
-        // color_current starts at the hover color, so until the first Tick() or ResetTickTime()
-        // the text is drawn in that color.
-        this.color_current = 0xff008000;
+        this.color_current = this.normal_color;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.Encoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -39,9 +40,14 @@ public abstract class EncoderPipeline<TOps> {
     {
         @Override
         public void action() {
-            try(OutputStream stream_instance = this.stream_out.Open()) {
-                if (stream_instance == null) throw new SerializationException("The stream instance returned by the provided function is null!!");
-                pipeline.Encode(value,encoder,stream_instance);
+            // Encoded before the stream is opened, so a refused value leaves an existing file as it was.
+            ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+            try {
+                pipeline.Encode(value,encoder,encoded);
+                try(OutputStream stream_instance = this.stream_out.Open()) {
+                    if (stream_instance == null) throw new SerializationException("The stream instance returned by the provided function is null!!");
+                    encoded.writeTo(stream_instance);
+                }
             }
             catch (IOException e) {
                 throw new AsyncIOErrorException(e);
@@ -137,9 +143,12 @@ public abstract class EncoderPipeline<TOps> {
             throws IOException,ArgumentNullException, SerializationException {
         ArgumentNullException.ThrowIfNull(file,"file");
         ArgumentNullException.ThrowIfNull(encoder,"encoder");
+        // Encoded before the file is opened, so a refused value leaves an existing file as it was.
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        Encode(value,encoder,encoded);
         try (OutputStream os = PathDefaultOpenFunction(file))
         {
-            Encode(value,encoder,os);
+            encoded.writeTo(os);
         }
     }
 

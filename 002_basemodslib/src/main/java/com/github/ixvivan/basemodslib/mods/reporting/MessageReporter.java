@@ -38,15 +38,15 @@ public final class MessageReporter
     public void Report(IMessage message) throws ArgumentNullException, FrozenMessageReporterException
     {
         ArgumentNullException.ThrowIfNull(message, "message");
-        // Checked before any bucket is looked up or created, so a rejected message leaves the map
-        // unchanged.
-        if (frozen) throw new FrozenMessageReporterException();
         MessageSeverity sev = message.GetSeverity();
         ByRefParameter<SingleLinkedListBasedRegister<IMessage>> message_list = new ByRefParameter<>();
         // Lookup and insert must happen together, or two callers reporting the same new severity
         // could each create a bucket for it.
         synchronized (messages_by_severity)
         {
+            // Checked under the lock that Freeze takes, before any bucket is looked up or created,
+            // so a rejected message leaves the map unchanged.
+            if (frozen) throw new FrozenMessageReporterException();
             if (!messages_by_severity.TryGetValue(sev, message_list))
             {
                 message_list.Value = new SingleLinkedListBasedRegister<>();

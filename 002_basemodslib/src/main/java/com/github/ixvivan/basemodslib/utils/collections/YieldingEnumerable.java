@@ -145,11 +145,8 @@ public final class YieldingEnumerable<T,TState> implements IEnumerable<T> {
 			// waits for either a stored value or Break. When the action ends without yielding, the
 			// wake-up comes from Break and has_element stays false, so MoveNext returns false.
 			this.yield_semaphore.release();
-			try {
-				this.move_next_semaphore.acquire();
-			} catch (InterruptedException e) {
-				// do nothing
-			}
+			// An interrupt neither ends the wait nor is lost: it stays set on the caller's thread.
+			this.move_next_semaphore.acquireUninterruptibly();
 			// The exception is stored before Break runs in the finally block, and the semaphore
 			// release and acquire pair makes that write visible here. A value yielded before the
 			// failure is still returned; the next MoveNext rethrows.

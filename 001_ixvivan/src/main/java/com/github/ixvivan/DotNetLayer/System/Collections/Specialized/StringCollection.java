@@ -109,10 +109,10 @@ public class StringCollection implements IList {
     }
 
     /**
-     * Unlike the typed Add, null throws here too, because null is not an instance of String.
+     * Only a String or null is added; any other type throws.
      */
     public int Add(@AllowNull Object value) {
-        if (value instanceof String)
+        if (value == null || value instanceof String)
         {
             return data.Add((String)value);
         }

@@ -48,7 +48,7 @@ public final class ConcatenatingEnumerable<T> extends BaseEnumerable<T> {
 			while (current == null || !current.MoveNext())
 			{
 				if (enumerator.MoveNext())
-					 current = enumerator.getCurrent().GetEnumerator();
+				{ DisposeWrappedEnumerator(); current = enumerator.getCurrent().GetEnumerator(); }
 				else return false;
 			}
 			return current != null;
