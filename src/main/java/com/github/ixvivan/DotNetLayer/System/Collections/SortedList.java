@@ -275,7 +275,7 @@ public class SortedList implements IDictionary, ICloneable {
         int newCapacity = keys.length == 0 ? 16 : keys.length * 2;
         // Allow the list to grow to maximum possible capacity (~2G elements) before encountering
         // overflow.
-        if (newCapacity > Integer.MAX_VALUE || newCapacity < 0) newCapacity = Integer.MAX_VALUE;
+        if (newCapacity < 0) newCapacity = Integer.MAX_VALUE;
         // A larger explicit minimum wins over the doubled size.
         if (newCapacity < min) newCapacity = min;
         SetCapacity(newCapacity);
@@ -576,9 +576,9 @@ public class SortedList implements IDictionary, ICloneable {
         }
 
         @Override
-        public boolean Contains(@AllowNull Object key) {
+        public boolean Contains(@AllowNull Object value) {
             // Searches values, not keys.
-            return sortedList.ContainsValue(key);
+            return sortedList.ContainsValue(value);
         }
 
         @Override
@@ -618,11 +618,9 @@ public class SortedList implements IDictionary, ICloneable {
         }
 
         @Override
-        public int IndexOf(@AllowNull Object key) {
+        public int IndexOf(@AllowNull Object value) {
             // Values are not sorted, so they are searched linearly.
-            int i = Array.IndexOf(sortedList.values, key, 0, sortedList.getCount());
-            if (i >= 0) return i;
-            return -1;
+            return Array.IndexOf(sortedList.values, value, 0, sortedList.getCount());
         }
 
         @Override
@@ -897,9 +895,9 @@ public class SortedList implements IDictionary, ICloneable {
         }
 
         @Override
-        public boolean ContainsValue(@AllowNull Object key) {
+        public boolean ContainsValue(@AllowNull Object value) {
             synchronized (_root) {
-                return _list.ContainsValue(key);
+                return _list.ContainsValue(value);
             }
         }
 

@@ -114,7 +114,7 @@ public class StringCollection implements IList {
     public int Add(@AllowNull Object value) {
         if (value == null || value instanceof String)
         {
-            return data.Add((String)value);
+            return data.Add(value);
         }
         throw new NotSupportedException();
     }

@@ -10,9 +10,9 @@ public class StringEnumerator implements IEnumerator {
     /**
      * Built by StringCollection.GetEnumerator over a list that holds only String or null values.
      */
-    StringEnumerator(IEnumerator mappings)
+    StringEnumerator(IEnumerator baseEnumerator)
     {
-        _baseEnumerator = mappings;
+        _baseEnumerator = baseEnumerator;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 
 /**
  * Specifies that although a null value isn't generally allowed as input for this input field or parameter,
- * it's specially permitted for it and also it allows tools to detect null state. Applies to fields/parameters who are ${@code @javax.annotation.Nullable}.
+ * it's specially permitted for it and also it allows tools to detect null state. Applies to fields/parameters who are {@code @javax.annotation.Nullable}.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)

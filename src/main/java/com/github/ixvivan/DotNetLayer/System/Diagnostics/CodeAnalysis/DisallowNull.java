@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * Specifies that null is disallowed as an input even if the corresponding type allows it.
- * Applies to fields/parameters who are ${@code @javax.annotation.Nullable}.
+ * Applies to fields/parameters who are {@code @javax.annotation.Nullable}.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
