@@ -103,10 +103,7 @@ public final class Colors {
 
     public static final int Orchid = 0xFFDA70D6;
 
-    /**
-     * The int casts on these constants change nothing, since a hex literal already is an int.
-     */
-    public static final int Silver = (int)0xFFC0C0C0;
+    public static final int Silver = 0xFFC0C0C0;
 
     public static final int SkyBlue = 0xFF87CEEB;
 
@@ -156,41 +153,41 @@ public final class Colors {
 
     public static final int PaleGreen = 0xFF98FB98;
 
-    public static final int PaleTurquoise = (int)0xFFAFEEEE;
+    public static final int PaleTurquoise = 0xFFAFEEEE;
 
-    public static final int PaleVioletRed = (int)0xFFDB7093;
+    public static final int PaleVioletRed = 0xFFDB7093;
 
-    public static final int PapayaWhip = (int)0xFFFFEFD5;
+    public static final int PapayaWhip = 0xFFFFEFD5;
 
-    public static final int PeachPuff = (int)0xFFFFDAB9;
+    public static final int PeachPuff = 0xFFFFDAB9;
 
-    public static final int Peru = (int)0xFFCD853F;
+    public static final int Peru = 0xFFCD853F;
 
-    public static final int Pink = (int)0xFFFFC0CB;
+    public static final int Pink = 0xFFFFC0CB;
 
-    public static final int Plum = (int)0xFFDDA0DD;
+    public static final int Plum = 0xFFDDA0DD;
 
-    public static final int PowderBlue = (int)0xFFB0E0E6;
+    public static final int PowderBlue = 0xFFB0E0E6;
 
-    public static final int Purple = (int)0xFF800080;
+    public static final int Purple = 0xFF800080;
 
     public static final int RebeccaPurple = 0xFF663399;
 
-    public static final int Red = (int)0xFFFF0000;
+    public static final int Red = 0xFFFF0000;
 
-    public static final int RosyBrown = (int)0xFFBC8F8F;
+    public static final int RosyBrown = 0xFFBC8F8F;
 
-    public static final int RoyalBlue = (int)0xFF4169E1;
+    public static final int RoyalBlue = 0xFF4169E1;
 
-    public static final int SaddleBrown = (int)0xFF8B4513;
+    public static final int SaddleBrown = 0xFF8B4513;
 
-    public static final int Salmon = (int)0xFFFA8072;
+    public static final int Salmon = 0xFFFA8072;
 
-    public static final int SeaGreen = (int)0xFF2E8B57;
+    public static final int SeaGreen = 0xFF2E8B57;
 
-    public static final int Khaki = (int)0xFFF0E68C;
+    public static final int Khaki = 0xFFF0E68C;
 
-    public static final int Lavender = (int)0xFFE6E6FA;
+    public static final int Lavender = 0xFFE6E6FA;
 
     /**
      * Cyan and Aqua share a value, as do Magenta and Fuchsia, so equality checks cannot tell them
@@ -198,121 +195,121 @@ public final class Colors {
      */
     public static final int Cyan = 0xFF00FFFF;
 
-    public static final int DarkMagenta = (int)0xFF8B008B;
+    public static final int DarkMagenta = 0xFF8B008B;
 
-    public static final int DarkKhaki = (int)0xFFBDB76B;
+    public static final int DarkKhaki = 0xFFBDB76B;
 
-    public static final int DarkGreen = (int)0xFF006400;
+    public static final int DarkGreen = 0xFF006400;
 
-    public static final int DarkGray = (int)0xFFA9A9A9;
+    public static final int DarkGray = 0xFFA9A9A9;
 
-    public static final int DarkGoldenrod = (int)0xFFB8860B;
+    public static final int DarkGoldenrod = 0xFFB8860B;
 
-    public static final int DarkCyan = (int)0xFF008B8B;
+    public static final int DarkCyan = 0xFF008B8B;
 
-    public static final int DarkBlue = (int)0xFF00008B;
+    public static final int DarkBlue = 0xFF00008B;
 
-    public static final int Ivory = (int)0xFFFFFFF0;
+    public static final int Ivory = 0xFFFFFFF0;
 
-    public static final int Crimson = (int)0xFFDC143C;
+    public static final int Crimson = 0xFFDC143C;
 
-    public static final int Cornsilk = (int)0xFFFFF8DC;
+    public static final int Cornsilk = 0xFFFFF8DC;
 
-    public static final int CornflowerBlue = (int)0xFF6495ED;
+    public static final int CornflowerBlue = 0xFF6495ED;
 
-    public static final int Coral = (int)0xFFFF7F50;
+    public static final int Coral = 0xFFFF7F50;
 
-    public static final int Chocolate = (int)0xFFD2691E;
+    public static final int Chocolate = 0xFFD2691E;
 
-    public static final int DarkOliveGreen = (int)0xFF556B2F;
+    public static final int DarkOliveGreen = 0xFF556B2F;
 
-    public static final int Chartreuse = (int)0xFF7FFF00;
+    public static final int Chartreuse = 0xFF7FFF00;
 
-    public static final int BurlyWood = (int)0xFFDEB887;
+    public static final int BurlyWood = 0xFFDEB887;
 
-    public static final int Brown = (int)0xFFA52A2A;
+    public static final int Brown = 0xFFA52A2A;
 
-    public static final int BlueViolet = (int)0xFF8A2BE2;
+    public static final int BlueViolet = 0xFF8A2BE2;
 
-    public static final int Blue = (int)0xFF0000FF;
+    public static final int Blue = 0xFF0000FF;
 
-    public static final int BlanchedAlmond = (int)0xFFFFEBCD;
+    public static final int BlanchedAlmond = 0xFFFFEBCD;
 
-    public static final int Black = (int)0xFF000000;
+    public static final int Black = 0xFF000000;
 
-    public static final int Bisque = (int)0xFFFFE4C4;
+    public static final int Bisque = 0xFFFFE4C4;
 
-    public static final int Beige = (int)0xFFF5F5DC;
+    public static final int Beige = 0xFFF5F5DC;
 
-    public static final int Azure = (int)0xFFF0FFFF;
+    public static final int Azure = 0xFFF0FFFF;
 
-    public static final int Aquamarine = (int)0xFF7FFFD4;
+    public static final int Aquamarine = 0xFF7FFFD4;
 
     public static final int Aqua = 0xFF00FFFF;
 
-    public static final int AntiqueWhite = (int)0xFFFAEBD7;
+    public static final int AntiqueWhite = 0xFFFAEBD7;
 
-    public static final int AliceBlue = (int)0xFFF0F8FF;
+    public static final int AliceBlue = 0xFFF0F8FF;
 
-    public static final int CadetBlue = (int)0xFF5F9EA0;
+    public static final int CadetBlue = 0xFF5F9EA0;
 
-    public static final int DarkOrange = (int)0xFFFF8C00;
+    public static final int DarkOrange = 0xFFFF8C00;
 
-    public static final int YellowGreen = (int)0xFF9ACD32;
+    public static final int YellowGreen = 0xFF9ACD32;
 
-    public static final int DarkRed = (int)0xFF8B0000;
+    public static final int DarkRed = 0xFF8B0000;
 
-    public static final int Indigo = (int)0xFF4B0082;
+    public static final int Indigo = 0xFF4B0082;
 
-    public static final int IndianRed = (int)0xFFCD5C5C;
+    public static final int IndianRed = 0xFFCD5C5C;
 
-    public static final int DarkOrchid = (int)0xFF9932CC;
+    public static final int DarkOrchid = 0xFF9932CC;
 
-    public static final int Honeydew = (int)0xFFF0FFF0;
+    public static final int Honeydew = 0xFFF0FFF0;
 
-    public static final int GreenYellow = (int)0xFFADFF2F;
+    public static final int GreenYellow = 0xFFADFF2F;
 
-    public static final int Green = (int)0xFF008000;
+    public static final int Green = 0xFF008000;
 
-    public static final int Gray = (int)0xFF808080;
+    public static final int Gray = 0xFF808080;
 
-    public static final int Goldenrod = (int)0xFFDAA520;
+    public static final int Goldenrod = 0xFFDAA520;
 
-    public static final int Gold = (int)0xFFFFD700;
+    public static final int Gold = 0xFFFFD700;
 
-    public static final int GhostWhite = (int)0xFFF8F8FF;
+    public static final int GhostWhite = 0xFFF8F8FF;
 
-    public static final int Gainsboro = (int)0xFFDCDCDC;
+    public static final int Gainsboro = 0xFFDCDCDC;
 
     public static final int Fuchsia = 0xFFFF00FF;
 
-    public static final int ForestGreen = (int)0xFF228B22;
+    public static final int ForestGreen = 0xFF228B22;
 
-    public static final int HotPink = (int)0xFFFF69B4;
+    public static final int HotPink = 0xFFFF69B4;
 
-    public static final int Firebrick = (int)0xFFB22222;
+    public static final int Firebrick = 0xFFB22222;
 
-    public static final int FloralWhite = (int)0xFFFFFAF0;
+    public static final int FloralWhite = 0xFFFFFAF0;
 
-    public static final int DodgerBlue = (int)0xFF1E90FF;
+    public static final int DodgerBlue = 0xFF1E90FF;
 
-    public static final int DimGray = (int)0xFF696969;
+    public static final int DimGray = 0xFF696969;
 
-    public static final int DeepSkyBlue = (int)0xFF00BFFF;
+    public static final int DeepSkyBlue = 0xFF00BFFF;
 
-    public static final int DeepPink = (int)0xFFFF1493;
+    public static final int DeepPink = 0xFFFF1493;
 
-    public static final int DarkViolet = (int)0xFF9400D3;
+    public static final int DarkViolet = 0xFF9400D3;
 
-    public static final int DarkTurquoise = (int)0xFF00CED1;
+    public static final int DarkTurquoise = 0xFF00CED1;
 
-    public static final int DarkSlateGray = (int)0xFF2F4F4F;
+    public static final int DarkSlateGray = 0xFF2F4F4F;
 
-    public static final int DarkSlateBlue = (int)0xFF483D8B;
+    public static final int DarkSlateBlue = 0xFF483D8B;
 
-    public static final int DarkSeaGreen = (int)0xFF8FBC8F;
+    public static final int DarkSeaGreen = 0xFF8FBC8F;
 
-    public static final int DarkSalmon = (int)0xFFE9967A;
+    public static final int DarkSalmon = 0xFFE9967A;
 
 
 }

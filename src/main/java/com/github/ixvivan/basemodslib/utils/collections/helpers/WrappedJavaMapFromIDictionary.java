@@ -25,8 +25,8 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
      */
     private final IDictionary<TKey, TValue> dictionary;
 
-    public WrappedJavaMapFromIDictionary(IDictionary<TKey,TValue> collection) {
-        this.dictionary = collection;
+    public WrappedJavaMapFromIDictionary(IDictionary<TKey,TValue> dictionary) {
+        this.dictionary = dictionary;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
     @Override
     public TValue get(Object key) {
         // A missing key leaves Value unset, so get returns null, following the Map convention.
-        ByRefParameter<TValue> obj = new ByRefParameter<>();
-        dictionary.TryGetValue((TKey)key, obj);
-        return obj.Value;
+        ByRefParameter<TValue> value = new ByRefParameter<>();
+        dictionary.TryGetValue((TKey)key, value);
+        return value.Value;
     }
 
     @Override
@@ -125,8 +125,7 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
         public EntrySet(IDictionary<TKey,TValue> dictionary) {this.dictionary = dictionary;}
 
         /**
-         * Converts each enumerated KeyValuePair into a Pair, which the declared return type
-         * implies is a Map.Entry.
+         * Converts each enumerated KeyValuePair into a Pair, which is a Map.Entry.
          */
         private record Mapper<TKey,TValue>() implements Func2<KeyValuePair<TKey,TValue>,Entry<TKey,TValue>> {
 
@@ -179,8 +178,8 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
         public boolean contains(Object o) {
             // Any object that is not an Entry throws ClassCastException here instead of returning
             // false.
-            Entry<TKey,TValue> mp = (Entry<TKey,TValue>)o;
-            return dictionary.Contains(new KeyValuePair<>(mp.getKey(),mp.getValue()));
+            Entry<TKey,TValue> entry = (Entry<TKey,TValue>)o;
+            return dictionary.Contains(new KeyValuePair<>(entry.getKey(),entry.getValue()));
         }
 
         @Override
@@ -196,8 +195,8 @@ public class WrappedJavaMapFromIDictionary<TKey, TValue> implements Map<TKey, TV
         @Override
         public boolean remove(Object o) {
             try {
-                Entry<TKey,TValue> mp = (Entry<TKey,TValue>)o;
-                return dictionary.Remove(new KeyValuePair<>(mp.getKey(),mp.getValue()));
+                Entry<TKey,TValue> entry = (Entry<TKey,TValue>)o;
+                return dictionary.Remove(new KeyValuePair<>(entry.getKey(),entry.getValue()));
             } catch (NotSupportedException e) {
                 throw new UnsupportedOperationException(e);
             }

@@ -122,8 +122,7 @@ public class ByteList extends BasePrimitiveList implements IList<Byte> , ITraver
         {
             synchronized(this.lock)
             {
-                // Delegates to getItem, which is also locked; the monitor is re-entrant, so this
-                // cannot deadlock.
+                // Calls the base getItem through super, which takes no lock of its own.
                 return super.getItem(index);
             }
         }
@@ -273,12 +272,12 @@ public class ByteList extends BasePrimitiveList implements IList<Byte> , ITraver
         int count = 0;
         // A known count lets the list grow once up front; if no count is available, it starts at 0
         // and grows on each add.
-        if(enumerable instanceof ICountableCollectionBase _bs)
-            count = _bs.GetCount();
+        if(enumerable instanceof ICountableCollectionBase countable)
+            count = countable.GetCount();
         else
         {
-            if(enumerable instanceof ICollection _nb)
-                count = _nb.getCount();
+            if(enumerable instanceof ICollection collection)
+                count = collection.getCount();
         }
         this.EnsureCapacity(count);
         // Try-with-resources closes the enumerator even if an add throws.

@@ -207,7 +207,7 @@ public class DoubleList extends BasePrimitiveList implements IList<Double> , ITr
 		}
 
 		/**
-		 * This delegates to the base getItem, which is not overridden there, so only one lock is
+		 * This calls the base getItem through super, which takes no lock, so only one lock is
 		 * taken.
 		 */
 		@Override

@@ -65,10 +65,10 @@ public class IntList extends BasePrimitiveList implements IList<Integer> , ITrav
         int count = 0;
         // The size is read only when the source can report it cheaply. Any other source leaves
         // count at 0, and EnsureCapacity then has nothing to grow beyond the default 16 slots.
-        if (enumerable instanceof ICountableCollectionBase b)
-            count = b.GetCount();
-        else if (enumerable instanceof ICollection c)
-            count = c.getCount();
+        if (enumerable instanceof ICountableCollectionBase countable)
+            count = countable.GetCount();
+        else if (enumerable instanceof ICollection collection)
+            count = collection.getCount();
         // Growing once up front avoids repeated reallocation while adding items when the source
         // size is known.
         EnsureCapacity(count);

@@ -54,10 +54,10 @@ public class LongList extends BasePrimitiveList implements IList<Long> , ITraver
         int count = 0;
         // The size is read only when the source can report it; otherwise count stays 0 and no
         // growth beyond 16 slots happens up front.
-        if (enumerable instanceof ICountableCollectionBase b)
-            count = b.GetCount();
-        else if (enumerable instanceof ICollection c)
-            count = c.getCount();
+        if (enumerable instanceof ICountableCollectionBase countable)
+            count = countable.GetCount();
+        else if (enumerable instanceof ICollection collection)
+            count = collection.getCount();
         EnsureCapacity(count);
         try (ILongEnumerator en = enumerable.GetEnumerator()) {
             while (en.MoveNext()) AddItem(en.getCurrent());

@@ -78,8 +78,8 @@ public class ShortList extends BasePrimitiveList implements IList<Short> , ITrav
         public Synchronized(int capacity) { super(capacity); }
 
         /**
-         * The base constructor calls the overridden EnsureCapacity, which locks a field not yet
-         * assigned during super(), so that call runs before lock exists.
+         * The base constructor calls the overridden EnsureCapacity while lock is still null; the
+         * override then runs it without locking.
          */
         public Synchronized(IShortEnumerable enumerable) { super(enumerable); }
 
