@@ -7,7 +7,6 @@ import com.github.ixvivan.basemodslib.Contract;
 import com.github.ixvivan.basemodslib.RegistryObjectNotFoundException;
 import com.github.ixvivan.basemodslib.registries.RegistryUtils;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.material.Fluid;
@@ -39,13 +38,11 @@ public interface IFluidRegistrar
      * @throws RegistryObjectNotFoundException Such a fluid does not exist.
      * */
     @NotNull
-    @SuppressWarnings("unchecked")
     public static <T extends Fluid> T GetFluid (Identifier location) throws ArgumentNullException, RegistryObjectNotFoundException
     {
-        // The raw Registry cast lets the generic lookup accept the fluid registry. The cast to T
-        // is unchecked: asking for the wrong fluid class still compiles and only fails with
+        // T is taken from the call site and never checked: asking for the wrong fluid class still compiles and only fails with
         // ClassCastException where the result is used as T. A null location or a missing entry
         // surfaces as the documented exceptions.
-        return (T) RegistryUtils.GetRegistryObjectChecked((Registry) BuiltInRegistries.FLUID, location);
+        return RegistryUtils.GetRegistryObjectChecked(BuiltInRegistries.FLUID, location);
     }
 }

@@ -7,8 +7,8 @@ import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.NotNull;
 import com.github.ixvivan.basemodslib.utils.Extensions;
 import com.github.ixvivan.basemodslib.utils.annotations.APIStatus;
 import com.github.ixvivan.basemodslib.utils.annotations.Pure;
+import com.github.ixvivan.basemodslib.utils.color.Colors;
 
-import java.util.Objects;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -37,7 +37,7 @@ public abstract class AbstractDialogScreen extends SelectiveParentableScreen
     /**
      * Represents the title color that is set by default.
      */
-    public static final int DEFAULT_TITLE_COLOR = 0xff00ff00;
+    public static final int DEFAULT_TITLE_COLOR = Colors.Lime;
 
     private int title_color = DEFAULT_TITLE_COLOR, title_y_pos = DEFAULT_TITLE_Y_POSITION, button_spacing = DEFAULT_BUTTON_SPACING;
     /**

@@ -6,6 +6,7 @@ import com.github.ixvivan.basemodslib.utils.Extensions;
 import com.github.ixvivan.basemodslib.utils.annotations.APIStatus;
 import com.github.ixvivan.basemodslib.utils.annotations.Pure;
 import com.github.ixvivan.basemodslib.utils.color.ColorHelpers;
+import com.github.ixvivan.basemodslib.utils.color.Colors;
 
 import net.minecraft.client.gui.ActiveTextCollector;
 import net.minecraft.client.gui.Font;
@@ -37,7 +38,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
      * that carries its own color.
      */
     private int 
-            normal_color = 0xffffffff,
+            normal_color = Colors.White,
             hovered_color,
             transition_ticks,
             color_current;
@@ -61,7 +62,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
         super(0,0, 0, font.lineHeight, Component.empty(), font);
         this.hovered_scale = this.scale_current = 1.0f;
         this.SetTransitionTime(1000); // the default value for the transition is at 1 second.
-        this.hovered_color = 0xff008000;
+        this.hovered_color = Colors.Green;
         this.color_current = this.normal_color;
     }
 
@@ -88,7 +89,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
         // gives 2.4, which rounds up to 3.
         time_milliseconds = Extensions.Max(0, time_milliseconds);
         // Convert now the milliseconds time to ticks.
-        this.transition_ticks = Extensions.Ceiling((float)time_milliseconds / 1000.0f * 20.0f);
+        this.transition_ticks = Extensions.Ceiling(time_milliseconds / 1000.0f * 20.0f);
         // Progress restarts so that it can never exceed the new tick count.
         this.current_transition_ticks = 0;
     }
@@ -170,7 +171,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
     {
         // This reads back whole ticks, so the result is a multiple of 50 ms: a set value of 120
         // returns 150.
-        return Extensions.Ceiling((float)this.transition_ticks / 20.0f * 1000.0f);
+        return Extensions.Ceiling(this.transition_ticks / 20.0f * 1000.0f);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class AnimatedTextWidget extends AbstractStringWidget
                 .withScale(this.scale_current);
         // just paint the text
         atc.accept(this.text_alignment, 0, -y_scale_offset, text_parameters,
-                this.message.copy().withColor((this.color_current)));
+                this.message.copy().withColor(this.color_current));
     }
 
     @Override
@@ -207,13 +208,13 @@ public class AnimatedTextWidget extends AbstractStringWidget
         // jumping.
         this.current_transition_ticks += this.isHovered ? (this.current_transition_ticks < this.transition_ticks ? 1 : 0) : (this.current_transition_ticks > 0 ? -1 : 0);
         // A zero transition time switches instantly instead of dividing by zero.
-        float current_transition_time = this.transition_ticks == 0
+        float transition_progress = this.transition_ticks == 0
                 ? (this.isHovered ? 1.0f : 0.0f)
                 : (float) this.current_transition_ticks / this.transition_ticks;
         // Example: with 20 transition ticks and 5 ticks of hover, a fraction of 0.25 is passed to
         // both the scale and the color interpolation.
-        this.scale_current = Extensions.Lerp(current_transition_time, 1.0f, this.hovered_scale);
-        this.color_current = ColorHelpers.Lerp(current_transition_time, this.normal_color, this.hovered_color);
+        this.scale_current = Extensions.Lerp(transition_progress, 1.0f, this.hovered_scale);
+        this.color_current = ColorHelpers.Lerp(transition_progress, this.normal_color, this.hovered_color);
     }
 
 }

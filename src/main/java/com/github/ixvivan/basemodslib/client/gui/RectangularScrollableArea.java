@@ -100,7 +100,7 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
      * @param height The relative height of this scrollable widget. The scrollbar is rendered only if the total height of the widgets is out of bounds of this height.
      * @param settings The settings to be used. A specified {@code null} value results to the default {@link ScrollbarSettings}.
      */
-    public RectangularScrollableArea(int width, int height, @SuppressWarnings("SpellCheckingInspection") @AllowNull ScrollbarSettings settings) {
+    public RectangularScrollableArea(int width, int height, @AllowNull ScrollbarSettings settings) {
         // The settings are picked through a static helper because the super call has to run before
         // any instance member can be used.
         super(0, 0, width, height, Component.literal("Rectangular Scrollable Area"), SelectedSettingsOrDefault(settings));
@@ -182,34 +182,34 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
         // and no scroll, the tops are 0, 25, 50 and 75. The widget at 75 stops the loop, so
         // widgets 0..2 are rendered. An empty list leaves start 0 and end -1.
         final int _y_min = getY(), _contsize = height;
-        int prev_start_index = -1;
+        int end_index = -1;
         int _start_index = 0;
         // The cast drops any fractional part of the scroll amount, so positions move in whole
         // pixels.
-        int curr_height = _y_min - (int) scrollAmount();
-        int dx = getX() + x_padding;
+        int curr_y = _y_min - (int) scrollAmount();
+        int widget_x = getX() + x_padding;
 
-        for (var w_l : widgets) {
-            int real_height = w_l.getHeight() + spacing;
-            w_l.setX(dx);
-            w_l.setY(curr_height);
-            if ((curr_height - _y_min) < -real_height) {
+        for (var widget : widgets) {
+            int real_height = widget.getHeight() + spacing;
+            widget.setX(widget_x);
+            widget.setY(curr_y);
+            if ((curr_y - _y_min) < -real_height) {
                 /* We want a new bounding interval to contain only widgets which are definitely visible on the area */
-                prev_start_index++;
+                end_index++;
                 // Both counters move forward, so the end index still counts skipped widgets and
                 // always ends on the last widget the loop processed.
                 _start_index++;
             } 
-            else if ((curr_height - _y_min) > _contsize)
+            else if ((curr_y - _y_min) > _contsize)
                 /* New elements will be below the interval, so do not render. */
                 break;
-            else prev_start_index++;
+            else end_index++;
 
-            curr_height += real_height;
+            curr_y += real_height;
         }
 
         // The widget that triggered the break is not counted, so it is excluded from the range.
-        rendering_end_index = prev_start_index;
+        rendering_end_index = end_index;
         rendering_start_index = _start_index;
     }
     
@@ -274,16 +274,16 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
     }
 
     @Override
-    protected void extractWidgetRenderState(GuiGraphicsExtractor guiGraphics, int x, int y, float partialTick) {
+    protected void extractWidgetRenderState(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
         final int _begin_X = getX(), _begin_Y = getY();
         // The fill stops at the scrollbar's x position so the scrollbar column is not covered.
         // Passing the same colour twice gives a solid fill.
         guiGraphics.fillGradient(_begin_X, _begin_Y, scrollBarX(), getBottom(), background_color, background_color);
-        extractScrollbar(guiGraphics, x, y);
+        extractScrollbar(guiGraphics, mouseX, mouseY);
         // Use scissor to only render widgets that are actually visible within bounds
         guiGraphics.enableScissor(_begin_X, _begin_Y, scrollBarX(), getBottom());
         for (int i = rendering_start_index; i <= rendering_end_index; i++) 
-            widgets.get(i).extractRenderState(guiGraphics, x, y, partialTick);
+            widgets.get(i).extractRenderState(guiGraphics, mouseX, mouseY, partialTick);
         // Clipping must be switched off again, or everything drawn after this widget would stay
         // clipped.
         guiGraphics.disableScissor();
@@ -297,25 +297,25 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
     }
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent event, boolean flag) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         // An inactive area handles neither scrolling nor child clicks.
         if (isActive()) {
             // Update scrolling state from super first
             boolean scrollingHandled = this.updateScrolling(event);
             // The result of the base click handling is ignored. Only child handling and the
             // scrollbar result decide the return value.
-            super.mouseClicked(event, flag);
+            super.mouseClicked(event, doubleClick);
             // Child lookup goes through getChildAt, so only widgets in the rendered range can take
             // the click.
-            return ContainerEventHandler.super.mouseClicked(event, flag) || scrollingHandled;
+            return ContainerEventHandler.super.mouseClicked(event, doubleClick) || scrollingHandled;
         }
         return false;
     }
 
     @Override
-    public boolean mouseScrolled(double x, double y, double a, double b) {
+    public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
         // Children get the wheel first. The area scrolls only when no child used the event.
-        return ContainerEventHandler.super.mouseScrolled(x, y, a, b) || super.mouseScrolled(x, y, a, b);
+        return ContainerEventHandler.super.mouseScrolled(x, y, scrollX, scrollY) || super.mouseScrolled(x, y, scrollX, scrollY);
     }
 
     @Override
@@ -327,11 +327,11 @@ public class RectangularScrollableArea extends AbstractScrollArea implements Con
     }
 
     @Override
-    public boolean mouseDragged(MouseButtonEvent event, double a, double b) {
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
         // The base class handles scrollbar dragging, which ends up in setScrollAmount and re-lays
         // out the children.
-        super.mouseDragged(event, a, b);
-        return ContainerEventHandler.super.mouseDragged(event, a, b);
+        super.mouseDragged(event, dragX, dragY);
+        return ContainerEventHandler.super.mouseDragged(event, dragX, dragY);
     }
 
     @Override

@@ -21,16 +21,16 @@ public record ExtendedScreenHandlerFactoryTranslation (MenuProviderEx mpx) imple
     @Override
     public FriendlyByteBuf getScreenOpeningData(ServerPlayer player)
     {
-        var ffb = new FriendlyByteBuf(Unpooled.buffer());
+        var buffer = new FriendlyByteBuf(Unpooled.buffer());
         try {
-            mpx.WriteScreenOpeningData(player, ffb);
+            mpx.WriteScreenOpeningData(player, buffer);
         } catch (Exception e) {
             // Released here so the buffer does not leak when writing fails. On success, ownership
             // of the buffer passes to the caller.
-            ffb.release();
+            buffer.release();
             throw e;
         }
-        return ffb;
+        return buffer;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.github.ixvivan.basemodslib.client.gui.InformationalDialogScreen;
 import com.github.ixvivan.basemodslib.client.gui.about_the_lib.licenses.LicensesScreen;
 import com.github.ixvivan.basemodslib.mods.IModInstance;
 import com.github.ixvivan.basemodslib.mods.ModInstanceCollection;
+import com.github.ixvivan.basemodslib.utils.color.Colors;
 import com.mojang.authlib.GameProfile;
 
 import java.time.LocalDate;
@@ -229,7 +230,7 @@ public final class AboutBMLScreen extends BaseAboutScreen {
         if (collection.getCount() == 0) return "<No mod instances were found>";
         var builder = new StringBuilder();
         // Try-with-resources closes the enumerator even when reading an item throws.
-        try (IEnumerator<? extends IModInstance> en = (IEnumerator<? extends IModInstance>) collection.GetEnumerator()) {
+        try (IEnumerator<? extends IModInstance> en = collection.GetEnumerator()) {
             while (en.MoveNext()) {
                 var item = en.getCurrent();
                 builder.append("ID: ").append(item.GetModId())
@@ -278,7 +279,7 @@ public final class AboutBMLScreen extends BaseAboutScreen {
         // The animation timer is reset each time this row is built, so the footer animation starts
         // over when the layout is rebuilt.
         love_text.ResetTickTime();
-        love_text.SetText( Component.translatable("ixvivan_base_mods_lib.about_bml_screen.footer_quote").withColor(0xff1e90ff) );
+        love_text.SetText( Component.translatable("ixvivan_base_mods_lib.about_bml_screen.footer_quote").withColor(Colors.DodgerBlue) );
         layout.addChild(love_text);
         layout.addChild(reporting_messages_button);
     }

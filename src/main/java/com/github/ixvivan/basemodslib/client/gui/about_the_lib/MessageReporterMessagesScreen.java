@@ -37,9 +37,9 @@ public final class MessageReporterMessagesScreen extends BaseAboutScreen {
      */
     private static final class ButtonOpenUrl implements Button.OnPress, BooleanConsumer {
 
-        public ButtonOpenUrl(Screen parent, String u) {
+        public ButtonOpenUrl(Screen parent, String url) {
             this.parent = parent;
-            this.url = u;
+            this.url = url;
         }
 
         private final Screen parent;
@@ -137,19 +137,19 @@ public final class MessageReporterMessagesScreen extends BaseAboutScreen {
         // Write the message to the widget.
         action.action(new MultiLineTextWidget(message.GetMessage(), font));
         // Check if there is an associated issue URL, and if yes, then show it. 
-        final String s;
+        final String issue_url;
         // An empty URL means there is no issue link, so no button is added.
-        if (!(s = message.GetAssociatedIssueURL()).isEmpty()) {
-            MutableComponent c = Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.see_url");
+        if (!(issue_url = message.GetAssociatedIssueURL()).isEmpty()) {
+            MutableComponent see_url_text = Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.see_url");
             // The text width is capped to the work area first and 20 px of padding is added after,
             // so the button can be up to 20 px wider than the area.
-            action.action(Button.builder(c, new ButtonOpenUrl(this, s)).width(this.BoundToMaxOfWorkArea(font.width(c)) + 20).build());
+            action.action(Button.builder(see_url_text, new ButtonOpenUrl(this, issue_url)).width(this.BoundToMaxOfWorkArea(font.width(see_url_text)) + 20).build());
         }
         // The associated attributes.
-        IEnumerable<String> c;
-        if (!CollectionManipulations.IsEmpty((c = message.GetAttributeKeys()))) {
+        IEnumerable<String> attribute_keys;
+        if (!CollectionManipulations.IsEmpty((attribute_keys = message.GetAttributeKeys()))) {
             action.action(new StringWidget(Component.translatable("ixvivan_base_mods_lib.about_bml_screen.diag_screen.diag_message.attributes_header"), font));
-            try(IEnumerator<String> en = c.GetEnumerator()) {
+            try(IEnumerator<String> en = attribute_keys.GetEnumerator()) {
                 String attr;
                 while (en.MoveNext()) {
                     // One line per attribute key, holding the key and its stringified value.

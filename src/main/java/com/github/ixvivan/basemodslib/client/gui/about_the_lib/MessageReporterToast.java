@@ -3,6 +3,7 @@ package com.github.ixvivan.basemodslib.client.gui.about_the_lib;
 import com.github.ixvivan.DotNetLayer.System.ArgumentNullException;
 import com.github.ixvivan.basemodslib.registries.RegistryUtils;
 import com.github.ixvivan.basemodslib.utils.Extensions;
+import com.github.ixvivan.basemodslib.utils.color.Colors;
 
 import java.util.List;
 
@@ -82,11 +83,11 @@ public final class MessageReporterToast implements Toast {
         // With no lines, the title is drawn lower at y 12 to sit inside the minimum height;
         // otherwise the title is at y 7 and the lines start at y 18, 12 px apart.
         if (this.message_lines.isEmpty()) {
-            gc.text(font, this.title, 18, 12, -256, false);
+            gc.text(font, this.title, 18, 12, Colors.Yellow, false);
         } else {
-            gc.text(font, this.title, 18, 7, -256, false);
+            gc.text(font, this.title, 18, 7, Colors.Yellow, false);
             for (var i = 0; i < this.message_lines.size(); i++) {
-                gc.text(font, this.message_lines.get(i), 18, 18 + i * 12, -1, false);
+                gc.text(font, this.message_lines.get(i), 18, 18 + i * 12, Colors.White, false);
             }
         }
     }

@@ -4,6 +4,7 @@ import com.github.ixvivan.DotNetLayer.System.ArgumentNullException;
 import com.github.ixvivan.DotNetLayer.System.Diagnostics.CodeAnalysis.NotNull;
 import com.github.ixvivan.basemodslib.client.gui.ITickableGuiElement;
 import com.github.ixvivan.basemodslib.utils.annotations.Pure;
+import com.github.ixvivan.basemodslib.utils.color.Colors;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -20,15 +21,15 @@ public final class MovingTitleText implements Renderable, ITickableGuiElement {
     /**
      * Opaque black; the top byte is alpha.
      */
-    private int color = 0xFF000000;
+    private int color = Colors.Black;
     private Component text = Component.empty();
     private int run_width;
 
     private Font font = null;
 
-    private int tick_width;
-    private int text_length;
-    private boolean tick_width_increment;
+    private int text_x;
+    private int text_width;
+    private boolean moving_right;
     private int base_y = 0;
 
     @Pure
@@ -63,12 +64,12 @@ public final class MovingTitleText implements Renderable, ITickableGuiElement {
         this.font = font;
         this.run_width = width;
         this.base_y = render_y;
-        this.text_length = this.font.width(this.text);
+        this.text_width = this.font.width(this.text);
         // Starts centered, e.g. width 400 and text 100 give x = 150.
-        this.tick_width = (this.run_width - this.text_length) / 2;
+        this.text_x = (this.run_width - this.text_width) / 2;
         // The starting direction comes from the clock: residues 0 to 6 of 12 move right, 7 to 11
         // move left.
-        this.tick_width_increment = System.currentTimeMillis() % 12 < 7;
+        this.moving_right = System.currentTimeMillis() % 12 < 7;
     }
 
     @Override
@@ -76,25 +77,25 @@ public final class MovingTitleText implements Renderable, ITickableGuiElement {
     public void Tick() {
         // Bounces one pixel per tick between 0 and the bound. If the text is wider than run_width,
         // the bound is negative and the second clamp wins, pinning x at the bound.
-        var bound = this.run_width - this.text_length;
-        if (this.tick_width_increment) {
-            ++this.tick_width;
+        var bound = this.run_width - this.text_width;
+        if (this.moving_right) {
+            ++this.text_x;
         }
         else {
-            --this.tick_width;
+            --this.text_x;
         }
-        if (this.tick_width < 0) {
-            this.tick_width = 0;
-            this.tick_width_increment = true;
+        if (this.text_x < 0) {
+            this.text_x = 0;
+            this.moving_right = true;
         }
-        if (this.tick_width > bound) {
-            this.tick_width = bound;
-            this.tick_width_increment = false;
+        if (this.text_x > bound) {
+            this.text_x = bound;
+            this.moving_right = false;
         }
     }
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor gc, int mouse_x, int mouse_y, float partial_ticks) {
-        gc.text(this.font, this.text, this.tick_width, this.base_y, this.color, false);
+        gc.text(this.font, this.text, this.text_x, this.base_y, this.color, false);
     }
 }

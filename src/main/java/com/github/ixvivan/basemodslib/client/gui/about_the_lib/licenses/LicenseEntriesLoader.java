@@ -48,17 +48,17 @@ public final class LicenseEntriesLoader {
 
     private static IEnumerable<ModLicenses> LoadLicenseEntries()
     {
-        var c = BaseModsLib.GetModInstanceCollection();
+        var mod_instances = BaseModsLib.GetModInstanceCollection();
         // Lenient parsing lets licenses.json files that are not strictly valid JSON still load.
         Gson gson = new GsonBuilder().setStrictness(Strictness.LENIENT).create();
         // The extra slot is for the library's own entry, which is added before the mods.
-        List<ModLicenses> list = new List<>(c.getCount() + 1);
+        List<ModLicenses> list = new List<>(mod_instances.getCount() + 1);
 
         // The library's own licenses are always added first, so they appear at the top of the
         // list.
         LoadLicenseInfoFor("ixvivan_base_mods_lib", gson, list::Add);
 
-        try (var mods = c.GetEnumerator()) {
+        try (var mods = mod_instances.GetEnumerator()) {
             while (mods.MoveNext()) {
                 LoadLicenseInfoFor(mods.getCurrent().GetModId(), gson, list::Add);
             }
@@ -111,13 +111,13 @@ public final class LicenseEntriesLoader {
      */
     private static void LoadLicenseInfoFor(String mod_id, Gson gson, Action1<ModLicenses> entry_adder)
     {
-        IModInfo res_lookup = BaseModsLib.GetModInfo(mod_id);
+        IModInfo mod_info = BaseModsLib.GetModInfo(mod_id);
 
-        if (res_lookup == null) return;
+        if (mod_info == null) return;
 
         // Falls back to the mod id when the mod has no "Friendly Name" attribute.
-        String friendly_name = res_lookup.GetAttribute("Friendly Name").map(Extensions::<String>TypeCast).orElse(mod_id);
-        IModFileSystem fs = res_lookup.GetFileSystem();
+        String friendly_name = mod_info.GetAttribute("Friendly Name").map(Extensions::<String>TypeCast).orElse(mod_id);
+        IModFileSystem fs = mod_info.GetFileSystem();
         DeferredFile json_file = fs.TryGetFile("licenses.json");
 
         try

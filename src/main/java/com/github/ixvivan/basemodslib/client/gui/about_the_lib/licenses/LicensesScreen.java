@@ -24,7 +24,7 @@ public final class LicensesScreen extends BaseAboutScreen {
      */
     private boolean licenses_appended;
     private final StringWidget header;
-    private final CompletableFuture<IEnumerable<ModLicenses>> licenses_action;
+    private final CompletableFuture<IEnumerable<ModLicenses>> licenses_future;
 
     public LicensesScreen(Screen parent) {
         super(
@@ -34,7 +34,7 @@ public final class LicensesScreen extends BaseAboutScreen {
         licenses_appended = false;
         // Loading starts as soon as the screen is built. The header shows the fetching message
         // until it is done.
-        licenses_action =  LicenseEntriesLoader.GetLicenseEntriesAsync();
+        licenses_future =  LicenseEntriesLoader.GetLicenseEntriesAsync();
         header = new StringWidget(
                 Component.translatable("ixvivan_base_mods_lib.about_bml_screen_licenses.fetching"),
                 minecraft.font
@@ -49,7 +49,7 @@ public final class LicensesScreen extends BaseAboutScreen {
         {
             // Only reached after the future is done and not failed or cancelled, so this does not
             // block.
-            return licenses_action.get();
+            return licenses_future.get();
         } catch (ExecutionException | InterruptedException e) {
             // Just return null.
             return null;
@@ -60,7 +60,7 @@ public final class LicensesScreen extends BaseAboutScreen {
     {
         // Polled from tick, so widgets are changed only on the client thread and never from the
         // loader's thread.
-        if (!licenses_action.isCompletedExceptionally() && !licenses_action.isCancelled()) {
+        if (!licenses_future.isCompletedExceptionally() && !licenses_future.isCancelled()) {
             header.setMessage(Component.translatable("ixvivan_base_mods_lib.about_bml_screen_licenses.header"));
 
             try (var en = CollectionManipulations.GetEnumeratorSafe(UnwrapResult())) {
@@ -89,11 +89,11 @@ public final class LicensesScreen extends BaseAboutScreen {
         else //  Implicitly if this happened it must be an error while fetching licenses.
         {
             header.setMessage(Component.translatable("ixvivan_base_mods_lib.about_bml_screen_licenses.failure_fetching"));
-            if (licenses_action.isCancelled()) {
+            if (licenses_future.isCancelled()) {
                 BaseModsLib.LOGGER.error("[BML]: Failure fetching license info: Task was manually cancelled.");
             } else {
                 // exceptionNow is valid here because the future is done and was not cancelled.
-                BaseModsLib.LOGGER.error("[BML]: Failure fetching license info", licenses_action.exceptionNow());
+                BaseModsLib.LOGGER.error("[BML]: Failure fetching license info", licenses_future.exceptionNow());
             }
         }
     }
@@ -101,7 +101,7 @@ public final class LicensesScreen extends BaseAboutScreen {
     @Override
     public void tick() {
         super.tick();
-        if (licenses_action.isDone() && !licenses_appended) {
+        if (licenses_future.isDone() && !licenses_appended) {
             // Set first so later ticks never append the widgets a second time.
             licenses_appended = true;
             AddButtonsAndArrangeLicenses();
