@@ -125,7 +125,7 @@ public final class FastBinaryFormatOps implements DynamicOps<BinaryFormatEntry>
     @Override
     public BinaryFormatEntry remove(BinaryFormatEntry input, String key)
     {
-        if (!(input.value instanceof Map<?, ?> map)) return input;
+        if (!(input.value instanceof Map<?, ?>)) return input;
         Map<BinaryFormatEntry, BinaryFormatEntry> result = new LinkedHashMap<>();
         getMapValues(input).result().get().forEach(p -> result.put(p.getFirst(), p.getSecond()));
         result.remove(createString(key));

@@ -71,13 +71,13 @@ public abstract class EncoderPipeline<TOps> {
     /**
      * Serializes the data value into the specified output stream.<br/>
      * This method shall NOT close the supplied output stream.
-     * @param ops The data produced by the encoder; the represented data should be written into one (or more) instance(s) of {@link OutputStream}.<br/>
+     * @param value The data produced by the encoder; the represented data should be written into one (or more) instance(s) of {@link OutputStream}.<br/>
      *            Do not leave this method until the provided value is properly serialized into an arbitrary long data sequence.
      * @param stream_out The stream to serialize the provided data value into. This method shall internally NOT close this stream.
      * @throws IOException When an I/O error happens.
      * @throws SerializationException When another type of error happens.
      */
-    protected abstract void EncodeToStream(@AllowNull TOps ops,@DisallowNull OutputStream stream_out)
+    protected abstract void EncodeToStream(@AllowNull TOps value,@DisallowNull OutputStream stream_out)
             throws IOException, SerializationException;
 
     /**

@@ -54,12 +54,12 @@ public final class JsonEncoderPipeline extends EncoderPipeline<JsonElement>
     }
 
     @Override
-    protected void EncodeToStream(JsonElement ops, OutputStream stream) throws IOException, SerializationException
+    protected void EncodeToStream(JsonElement value, OutputStream stream) throws IOException, SerializationException
     {
         try
         {
             OutputStreamWriter streamWriter = new OutputStreamWriter(stream,charset);
-            gson.toJson(ops,streamWriter);
+            gson.toJson(value,streamWriter);
             streamWriter.flush();
         }
         catch (JsonIOException jio)

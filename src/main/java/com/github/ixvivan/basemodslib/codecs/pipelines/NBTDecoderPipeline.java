@@ -44,10 +44,8 @@ public final class NBTDecoderPipeline extends DecoderPipeline<Tag>
     protected Tag DecodeFromStream(InputStream stream)
             throws IOException, SerializationException
     {
-        Tag result;
         InputStream decompressed_stream = saved_as_gzip ? new GZIPInputStream(stream) : stream;
         DataInputStream data_input = new DataInputStream(decompressed_stream);
-        result = NbtIo.readAnyTag(data_input,accounter);
-        return result;
+        return NbtIo.readAnyTag(data_input,accounter);
     }
 }

@@ -37,12 +37,12 @@ public final class NBTEncoderPipeline extends EncoderPipeline<Tag>
     }
 
     @Override
-    protected void EncodeToStream(Tag ops, OutputStream stream)
+    protected void EncodeToStream(Tag value, OutputStream stream)
             throws IOException, SerializationException
     {
         OutputStream new_out = save_as_gzip ? new GZIPOutputStream(stream) : stream;
         DataOutputStream dos = new DataOutputStream(new_out);
-        NbtIo.writeAnyTag(ops,dos);
+        NbtIo.writeAnyTag(value,dos);
         if (new_out instanceof GZIPOutputStream gzip) gzip.finish();
         dos.flush();
     }

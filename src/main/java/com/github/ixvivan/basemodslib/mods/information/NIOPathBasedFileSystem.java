@@ -6,7 +6,6 @@ import com.github.ixvivan.basemodslib.utils.collections.YieldingEnumerable;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.FileVisitOption;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -46,7 +45,7 @@ public final class NIOPathBasedFileSystem implements IModFileSystem {
     {
         NIOPathBasedFileSystem fs = action.GetState();
         // Only readable files are yielded; directories, the root among them, are skipped.
-        try ( var s = Files.walk( fs.root_path , MAX_SEARCH_DEPTH , new FileVisitOption[0] ) ) {
+        try ( var s = Files.walk( fs.root_path , MAX_SEARCH_DEPTH ) ) {
             var en = s.iterator();
             Path p;
             while ( en.hasNext() )
@@ -58,7 +57,6 @@ public final class NIOPathBasedFileSystem implements IModFileSystem {
         } catch (IOException ioException) {
             // An I/O error ends enumeration quietly, so the caller sees only the files already
             // yielded.
-            return; // Terminate iteration.
         }
     }
 

@@ -90,7 +90,7 @@ public abstract class BaseEnumerable<T> implements IEnumerable<T>
      */
     public <TO> BaseEnumerable<TO> ConvertAll(Converter<T, TO> converter) throws ArgumentNullException
     {
-        return ConvertAll(converter, (IEqualityComparer<TO>) null);
+        return ConvertAll(converter, null);
     }
 
     /**

@@ -81,9 +81,8 @@ public final class YieldingEnumerable<T,TState> implements IEnumerable<T> {
 		private final Semaphore yield_semaphore;
 		private final Semaphore move_next_semaphore;
 		
-		@SuppressWarnings("unchecked")
 		public Data(final TS state) {
-			value = (T)null;
+			value = null;
 			done = false;
 			this.state = state;
 			has_element = false;
@@ -157,7 +156,7 @@ public final class YieldingEnumerable<T,TState> implements IEnumerable<T> {
 	
 	private static final class Enumerator<T,TState> implements IEnumerator<T> {
 		
-		private T temp_value = null;
+		private T current_value = null;
 		private final Data<T,TState> execution_data;
 		
 		private record WrappedAction<T,TS>(Action1<IYieldActionData<T,TS>> action,
@@ -192,12 +191,12 @@ public final class YieldingEnumerable<T,TState> implements IEnumerable<T> {
 		@Override
 		public boolean MoveNext() {
 			execution_data.MoveToNextState();
-			this.temp_value = execution_data.GetValue();
+			this.current_value = execution_data.GetValue();
 			return this.execution_data.HasElement();
 		}
 		
 		@Override
-		public T getCurrent() { return temp_value; }
+		public T getCurrent() { return current_value; }
 		
 		@Override
 		public void Dispose() {

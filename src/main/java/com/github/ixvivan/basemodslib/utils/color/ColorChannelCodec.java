@@ -10,8 +10,7 @@ import com.mojang.serialization.DynamicOps;
 /// </summary>
 final class ColorChannelCodec extends PrimitiveCodec<Integer>
 {
-    @SuppressWarnings("PointlessBitwiseExpression")
-    private static final int COLOR_CHANNEL_MASK = 0b11111111;
+    private static final int MAX_CHANNEL_VALUE = 0b11111111;
     /**
      * Accepts a fraction in [0..1] and scales it to 0..255, so 0.5 is stored as 127 because the
      * cast truncates 127.5.
@@ -24,7 +23,7 @@ final class ColorChannelCodec extends PrimitiveCodec<Integer>
     }
     private static DataResult<Integer> CreateIntValue( int value )
     {
-        if (value > COLOR_CHANNEL_MASK || value < 0)
+        if (value > MAX_CHANNEL_VALUE || value < 0)
             return CodecUtils.CreateDotNetFormattedErrorDataResult("The value {0} is not in the range [0..255], that is for a color channel.", value);
         else return DataResult.success( value );
     }
@@ -36,7 +35,7 @@ final class ColorChannelCodec extends PrimitiveCodec<Integer>
         {
             Number value = dr.result().get();
             // Short and Integer are taken as finished channel values in [0..255]. Float and Double
-            // are taken as fractions. Any other Number type reaches the error below.
+            // are taken as fractions.
             if (value instanceof Short sh) return CreateIntValue(sh);
             if (value instanceof Integer i) return CreateIntValue(i);
             if (value instanceof Float f_32) return CreateFloatValue(f_32);

@@ -13,7 +13,7 @@ import com.mojang.serialization.Codec;
 /// <b>NOTE:</b> The RGB value must not have the alpha set . The GetRGB covers this.</p>
 /// </summary>
 /// <remarks>
-/// <p>As of now , the methods that have T in their name: Translate their return value to the second value .<br/>
+/// <p>As of now , the methods that have To in their name: Translate their return value to the second value .<br/>
 /// For example: RGBToARGB translates the RGB value to ARGB . This is not a universal case and so be careful to verify that the methods do what they say !!</p>
 /// </remarks>
 public final class ColorHelpers
@@ -23,7 +23,6 @@ public final class ColorHelpers
     /**
      * Keeps the low 8 bits of a value, which is one color channel.
      */
-    @SuppressWarnings("PointlessBitwiseExpression")
     private static final int COLOR_CHANNEL_MASK = 0b11111111;
 
     // Shift Amounts for Color Parts
@@ -32,9 +31,9 @@ public final class ColorHelpers
     private static final int ARGB_ALPHA_SHIFT   = 24;
 
     /**
-     * This is 0xFFFFFF, the red, green and blue bytes without alpha.
+     * The red, green and blue bytes without alpha.
      */
-    private static final int RGB_MASK_ARGB = 16777215;
+    private static final int RGB_MASK_ARGB = 0xFFFFFF;
 
     /**
      * Alpha is optional and defaults to 255, so a record without it is fully opaque. Each channel
@@ -49,11 +48,11 @@ public final class ColorHelpers
                 channelCodec.fieldOf("red").forGetter(ColorHelpers::GetRed),
                 channelCodec.fieldOf("green").forGetter(ColorHelpers::GetGreen),
                 channelCodec.fieldOf("blue").forGetter(ColorHelpers::GetBlue),
-                ( alpha , red , green , blue ) -> ColorHelpers.CreateARGB( (int) alpha , (int) red , (int) green , (int) blue ) );
+                ( alpha , red , green , blue ) -> ColorHelpers.CreateARGB( alpha , red , green , blue ) );
     }
 
     /// <summary>
-    /// A codec that is used to transfer color values in Minecraft as literal values .
+    /// A codec that is used to transfer color values in Minecraft as records with alpha, red, green and blue fields .
     /// </summary>
     public static final Codec<Integer> ARGB_RECORD_CODEC = GetRecordCodec();
     /// <summary>
@@ -97,7 +96,7 @@ public final class ColorHelpers
     {
         // Java bytes are signed, so the mask turns -128..-1 into 128..255, e.g. (byte)0xFF becomes
         // 255 rather than -1.
-        return CreateARGB( (int)( COLOR_CHANNEL_MASK & alpha ) , (int)( COLOR_CHANNEL_MASK & red ) , (int)( COLOR_CHANNEL_MASK & green ) , (int)( COLOR_CHANNEL_MASK & blue ) );
+        return CreateARGB( COLOR_CHANNEL_MASK & alpha , COLOR_CHANNEL_MASK & red , COLOR_CHANNEL_MASK & green , COLOR_CHANNEL_MASK & blue );
     }
     /// <summary>
     /// Creates a new ARGB word from the given alpha , red , green and blue color float-32 values.
@@ -190,22 +189,22 @@ public final class ColorHelpers
     /// Gets the alpha value that represents the provided color
     /// </summary>
     @Pure
-    public static int GetAlpha(int argb) { return (argb >> 24) & 0xff; }
+    public static int GetAlpha(int argb) { return (argb >> ARGB_ALPHA_SHIFT) & COLOR_CHANNEL_MASK; }
     /// <summary>
     /// Gets the red value that represents the provided color
     /// </summary>
     @Pure
-    public static int GetRed(int argb) { return (argb >> 16) & 0xff; }
+    public static int GetRed(int argb) { return (argb >> ARGB_RED_SHIFT) & COLOR_CHANNEL_MASK; }
     /// <summary>
     /// Gets the green value that represents the provided color
     /// </summary>
     @Pure
-    public static int GetGreen(int argb) { return (argb >> 8) & 0xff; }
+    public static int GetGreen(int argb) { return (argb >> ARGB_GREEN_SHIFT) & COLOR_CHANNEL_MASK; }
     /// <summary>
     /// Gets the blue value that represents the provided color
     /// </summary>
     @Pure
-    public static int GetBlue(int argb) { return argb & 0xff; }
+    public static int GetBlue(int argb) { return argb & COLOR_CHANNEL_MASK; }
 
     /// <summary>
     /// Inverts the provided color 
@@ -423,6 +422,6 @@ public final class ColorHelpers
     public static float Color8BitToFloatColor(int value)
     {
         // Clamping first keeps the result within [0..1] for any int input.
-        return ((float) Extensions.Clamp(value, 0, 255)) / 255.0f;
+        return Extensions.Clamp(value, 0, 255) / 255.0f;
     }
 }

@@ -17,10 +17,10 @@ record JavaUtilListRandomLookup<T>( IRandomSource random , List<T> list ) implem
     @Override
     public @NotNull Optional<T> GetRandomElement()
     {
-        final int count;
+        final int count = list.size();
         // An empty list returns empty before any draw, so the random bound is never 0. A null
         // element also yields an empty Optional.
-        return ( count = list.size() ) == 0 ? Optional.empty() : Optional.ofNullable( list.get( RandomUtils.NextPositiveIntInRangeExclusive( random , count ) ) );
+        return count == 0 ? Optional.empty() : Optional.ofNullable( list.get( RandomUtils.NextPositiveIntInRangeExclusive( random , count ) ) );
     }
     @Pure
     @Override

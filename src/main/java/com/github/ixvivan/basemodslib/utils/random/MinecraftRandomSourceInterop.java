@@ -69,7 +69,7 @@ public final class MinecraftRandomSourceInterop
          * most 128 values, and the subtraction wraps silently on overflow.
          */
         @Override
-        public void setSeed(long l)
+        public void setSeed(long seed)
         {
             // WE CANNOT set any seed to the source .
 
@@ -79,8 +79,8 @@ public final class MinecraftRandomSourceInterop
 
             int iterations = 128;
 
-            while ( l != 0 && iterations-- > 0 )
-                l -= random.NextLong(); // Pump out data until the input param reaches at the desired value .
+            while ( seed != 0 && iterations-- > 0 )
+                seed -= random.NextLong(); // Pump out data until the input param reaches at the desired value .
         }
 
         @Override public long nextLong() { return random.NextLong(); }
@@ -95,7 +95,7 @@ public final class MinecraftRandomSourceInterop
 
         @Override public double nextGaussian() { return gaussian_generation.nextGaussian(); }
 
-        @Override public int nextInt(int i) { return RandomUtils.NextPositiveIntInRangeExclusive( random , i ); }
+        @Override public int nextInt(int bound) { return RandomUtils.NextPositiveIntInRangeExclusive( random , bound ); }
 
         /**
          * Consumes two longs from the wrapped source to seed the child. After that the child is

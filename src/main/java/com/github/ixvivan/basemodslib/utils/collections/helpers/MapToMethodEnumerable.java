@@ -185,11 +185,11 @@ public class MapToMethodEnumerable<TS,TR> extends BaseEnumerable<TR> {
 	{ return new MappingEnumerator<>(this.enumerable.GetEnumerator(),converter); }
 
 	/**
-	 * The cast selects the two-argument overload and passes no comparer.
+	 * Passes no comparer.
 	 */
 	@Override
 	public <TO> BaseEnumerable<TO> ConvertAll(Converter<TR, TO> converter) 
 	throws ArgumentNullException 
-	{ return ConvertAll(converter,(IEqualityComparer<TO>)null); }
+	{ return ConvertAll(converter,null); }
 	
 }
