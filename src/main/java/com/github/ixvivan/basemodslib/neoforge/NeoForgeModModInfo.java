@@ -35,7 +35,6 @@ public final class NeoForgeModModInfo extends BaseModInfo {
     // Maps a NeoForge dependency declaration to the library's own dependency model.
     private static ModDependency ConstructDependency(IModInfo.ModVersion dependency)
     {
-        final String depend = dependency.getModId();
         DependencyLoadTime dlt;
         // NONE and any ordering not listed below become NONE, so an unknown ordering never stops
         // construction.
@@ -53,7 +52,7 @@ public final class NeoForgeModModInfo extends BaseModInfo {
             default -> { dt = DependencyType.UNMAPPABLE; }
         }
 
-        return new ModDependency(depend, dlt, dt);
+        return new ModDependency(dependency.getModId(), dlt, dt);
     }
 
     /**
@@ -105,8 +104,8 @@ public final class NeoForgeModModInfo extends BaseModInfo {
             fs.contents.visitContent(new JarFileVisitor(fs, data::Yield));
         }
 
-        private NeoForgeFileSystem(IModInfo contents)
-        { this(contents.getOwningFile().getFile().getContents()); }
+        private NeoForgeFileSystem(IModInfo mod_data)
+        { this(mod_data.getOwningFile().getFile().getContents()); }
 
         @Override
         
@@ -114,10 +113,10 @@ public final class NeoForgeModModInfo extends BaseModInfo {
         {
             ArgumentNullException.ThrowIfNull(path, "path");
 
-            final JarResource jr = this.contents.get(path);
+            final JarResource resource = this.contents.get(path);
 
             // A path with no entry gives null instead of throwing; only a null path throws.
-            return jr == null ? null : new JarFileBasedFile(this, path, jr);
+            return resource == null ? null : new JarFileBasedFile(this, path, resource);
         }
 
         @Override
@@ -168,9 +167,9 @@ public final class NeoForgeModModInfo extends BaseModInfo {
             }
         }
 
-        Optional<String> lg = mod_data.getLogoFile();
-        if (lg.isPresent())
-        { RegisterAttribute("Logo File", lg.get()); }
+        Optional<String> logo = mod_data.getLogoFile();
+        if (logo.isPresent())
+        { RegisterAttribute("Logo File", logo.get()); }
 
         RegisterAttribute("Description", mod_data.getDescription());
         RegisterAttribute("Version", mod_data.getVersion().toString());

@@ -18,7 +18,7 @@ public final class MinecraftClientMixin {
     @Inject(method = "onResourceLoadFinished", at = @At("TAIL"))
     private void OnReloadingSuccess(CallbackInfo info) {
         // The cast goes through Object because at compile time this mixin is not a Minecraft.
-        ClientEventHooks.ClientReloaded(((Minecraft) (Object) this));
+        ClientEventHooks.ClientReloaded((Minecraft) (Object) this);
     }
 
 }
